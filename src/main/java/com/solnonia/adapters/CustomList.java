@@ -1,0 +1,78 @@
+package com.solnonia.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solnonia.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows two parallel lists by position. The lists are held by reference, so a caller's edits
+ * appear after notifyDataSetChanged.
+ */
+public class CustomList extends BaseAdapter
+{
+	private Context mContext;
+	private final ArrayList<String> web;
+	private final ArrayList<String> data;
+
+	public CustomList(Context context, ArrayList<String> web, ArrayList<String> data) 
+	{
+		mContext = context;
+		this.web = web;
+		this.data = data;
+		
+	}
+
+	@Override
+	public int getCount()
+	{
+		// The count follows web only, so data needs at least as many entries or get(position)
+		// throws.
+		return web.size();
+	}
+
+	@Override
+	public Object getItem(int position) 
+	{
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent)
+	{
+		View grid;
+		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (convertView == null) 
+		{
+			grid = new View(mContext);
+			grid = inflater.inflate(R.layout.customlist, null);
+		} 
+		else 
+		{
+			grid = (View) convertView;
+		}
+		TextView textView = (TextView) grid.findViewById(R.id.board_name); 
+		TextView textView1 = (TextView) grid.findViewById(R.id.abt); 
+		textView.setText(web.get(position));
+		textView1.setText(data.get(position)); 
+		// 0x00000000 has alpha 0, making the row background fully transparent.
+		grid.setBackgroundColor(0x00000000);
+		
+		
+		return grid;
+	}
+
+
+}

@@ -202,7 +202,7 @@ public class Splash extends Activity {
         }
     }
 	
-	public boolean isOnline(Context c) {
+	public static boolean isOnline(Context c) {
 	    ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo netInfo = cm.getActiveNetworkInfo();
 	    return netInfo != null && netInfo.isConnectedOrConnecting();

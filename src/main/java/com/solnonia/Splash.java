@@ -709,7 +709,8 @@ public class Splash extends Activity {
 	    	SharedPreferences.Editor ed=sh.edit();
 	    	ed.putBoolean("appFirst", false);
 	    	ed.commit();
-	    	startActivity(new Intent(getApplicationContext(),HomePage.class));
+	    	// The current NGB members come last; that task opens HomePage
+	    	new CurrentNGBMembersOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    	progress.setVisibility(View.INVISIBLE);
 			
 	    }

@@ -33,7 +33,8 @@ String qName, Attributes attributes) throws SAXException {
 
      // Each folderGroup replaces data with an empty object, so when there are several groups only
      // the last one survives. Names are matched here case-sensitively, while endElement ignores
-     // case. localName is filled only when the parser is namespace-aware.
+     // case. A parser that is not namespace-aware leaves localName empty; the name is then qName.
+     if (localName.length() == 0) localName = qName;
      if (localName.equals("folderGroup")) 
      {
     	 data = new XMLGettersSetters();
@@ -48,6 +49,7 @@ String qName, Attributes attributes) throws SAXException {
 public void endElement(String uri, String localName,
     String qName) throws SAXException 
 {elementOn = false;   
+     if (localName.length() == 0) localName = qName;
 
      // If a field tag closes before any folderGroup opens, and nothing was set through setXMLData,
      // this throws NullPointerException.

@@ -104,6 +104,7 @@ public class CommitteMembers extends Activity {
 					ed.setVisibility(View.INVISIBLE);
 					 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					 imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);
+					ed.setText("");
 					i=0;
 				}
 		          

@@ -123,6 +123,7 @@ public class CurrentNGB extends Activity
 					ed.setVisibility(View.INVISIBLE);
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				    imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);
+					ed.setText("");
 					i=0;
 				}
 			}

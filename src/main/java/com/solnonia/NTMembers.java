@@ -68,6 +68,8 @@ public class NTMembers extends Activity{
 	 * search button flips it.
 	 */
 	int i=0;
+	/** Set once showView has downloaded an empty zone again; it does so only once. */
+	boolean reloaded;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -114,6 +116,7 @@ public class NTMembers extends Activity{
 					ed.setVisibility(View.INVISIBLE);
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);
+					ed.setText("");
 					i=0;
 				}
 			}
@@ -285,8 +288,9 @@ public class NTMembers extends Activity{
 		}
 		else
 		{
-			if(isOnline.iOnline(getApplicationContext()))
+			if(!reloaded && isOnline.iOnline(getApplicationContext()))
 			{
+				reloaded = true;
 				new LoadMembers().execute(id);
 			}
 		}
@@ -357,7 +361,7 @@ public class NTMembers extends Activity{
 					{
 						// In search mode pos indexes the filtered newArr; otherwise it indexes the
 						// full sorted list.
-						if(srch)
+						if(srch && newArr!=null)
 						{
 							Intent i = new Intent(getApplicationContext(),NTDetails.class);
 							i.putExtra("nt_mem_name", newArr.get(pos));

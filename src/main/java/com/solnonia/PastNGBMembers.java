@@ -61,6 +61,8 @@ public class PastNGBMembers extends Activity {
 	ArrayList<String> newArrlom;
 	
 	int i=0;
+	/** Set once showView has downloaded an empty board again; it does so only once. */
+	boolean reloaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,7 @@ public class PastNGBMembers extends Activity {
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);
 					
+					ed.setText("");
 					i=0;
 				}
 				
@@ -195,9 +198,9 @@ public class PastNGBMembers extends Activity {
 			c.close();
 		} else {
 			// If there is no data available in DB(For Empty List)
-			if (isOnline.iOnline(getApplicationContext())) 
+			if (!reloaded && isOnline.iOnline(getApplicationContext())) 
 			{
-
+				reloaded = true;
 				new LoadNGBMembers().execute(id);
 			}
 		}
@@ -273,7 +276,7 @@ public class PastNGBMembers extends Activity {
 					public void onAnimationEnd(Animation animation) {
 						
 						// In search mode, pos indexes the filtered list, not the full one.
-						if(srch==true)
+						if(srch==true && newArr!=null)
 						{
 							Intent i = new Intent(getApplicationContext(),PastNGBDetails.class);
 							i.putExtra("pastngb_mem_name", newArr.get(pos));

@@ -79,6 +79,8 @@ public class ZoneMembers extends Activity {
 	ListView search_list;
 	ArrayList<String> zone_desg;
 	int i = 0;
+	/** Set once showView has downloaded the zone again; it does so only once. */
+	boolean reloaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +166,9 @@ public class ZoneMembers extends Activity {
 	 */
 	public void showView(String id) {
 		this.zone_names = new ArrayList<String>();
+		this.zone_names1.clear();
+		this.zone_managment1.clear();
+		this.zone_imgs1.clear();
 		Cursor c = db.rawQuery(
 				"select * from zonesMembers where zone_id=? and zone_members_management='YES'", new String[] { id });
 		if (c.getCount() > 0) {
@@ -192,9 +197,10 @@ public class ZoneMembers extends Activity {
 			}
 			c.close();
 		} else {
-			// With no management rows cached for this zone, the members are fetched again if the
-			// device is online.
-			if(isOnline.iOnline(getApplicationContext())){
+			// With no management rows cached for this zone, the members are fetched again once if
+			// the device is online.
+			if(!reloaded && isOnline.iOnline(getApplicationContext())){
+				reloaded = true;
 				new LoadMembers().execute(id);}
 		}
 		// Every LOM entry shares the launcher icon; no per-LOM picture is stored.
@@ -329,6 +335,9 @@ public class ZoneMembers extends Activity {
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(ZoneMembers.this.ed, 1);
 					i = 1;
+					search_names.clear();
+					search_desg.clear();
+					search_image.clear();
 					// Search covers every member of the zone, not only management. search_desg
 					// receives the LOM column, which the search list shows in the designation
 					// slot.

@@ -1,14 +1,20 @@
 package com.solnonia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import directory.DirectoryServer;
 
@@ -28,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -95,6 +102,71 @@ public abstract class AppTestBase {
 	protected static Intent firstLaunch() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		return nextStarted(splash);
+	}
+
+	/** The text of one view in each row the list's adapter makes. */
+	protected static List<String> texts(AdapterView<?> list, int id) {
+		List<String> values = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			values.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+		}
+		return values;
+	}
+
+	/** The picture's width in the row's image view. */
+	protected static int pictureWidth(AdapterView<?> list, int position, int id) {
+		ImageView image = (ImageView) list.getAdapter().getView(position, null, list).findViewById(id);
+		return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Keeps the looper and background work running for a while, for work that should not go on. */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 1500;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/**
+	 * A detail screen (job 12): its rows as "label: value", its Mobile row offering a call or an
+	 * SMS to the number, its Email row a mail chooser; then the header closes it.
+	 */
+	protected static List<String> checkDetails(Activity details, String mobile, String email) {
+		ListView rows = (ListView) details.findViewById(R.id.listViewngbdetails);
+		List<String> labels = texts(rows, R.id.abt);
+		List<String> values = texts(rows, R.id.board_name);
+		shadowOf(rows).populateItems();
+		rows.performItemClick(null, labels.indexOf("Mobile"), 0);
+		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Call or Sms", shadowOf(choice).getMessage().toString());
+		choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent call = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + mobile, call.getDataString());
+		rows.performItemClick(null, labels.indexOf("Mobile"), 0);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent sms = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto", sms.getData().getScheme());
+		assertEquals(mobile, sms.getData().getSchemeSpecificPart().trim());
+		rows.performItemClick(null, labels.indexOf("Email"), 0);
+		Intent chooser = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("message/rfc822", mail.getType());
+		assertEquals(Arrays.asList(email), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+		details.findViewById(R.id.relback).performClick();
+		assertTrue(details.isFinishing());
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < labels.size(); i++) {
+			shown.add(labels.get(i) + ": " + values.get(i));
+		}
+		return shown;
 	}
 
 	/** The values of one field of a stand-in data file, in file order. */

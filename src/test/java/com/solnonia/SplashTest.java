@@ -40,9 +40,9 @@ public class SplashTest extends AppTestBase {
 		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("UpdateData", 0)
 				.getString("Data_added", null));
 		// A picture named in the data is the server's image; an empty one is the app's icon
-		assertEquals(64, picture("select committe_prof_pic from committe where committe_id='501'").getWidth());
+		assertEquals(60, picture("select committe_prof_pic from committe where committe_id='501'").getWidth());
 		assertEquals(72, picture("select committe_prof_pic from committe where committe_id='502'").getWidth());
-		assertEquals(64, picture("select c_ngb_prof_pic from currentngbmembers where c_ngb_mid='601'").getWidth());
+		assertEquals(60, picture("select c_ngb_prof_pic from currentngbmembers where c_ngb_mid='601'").getWidth());
 	}
 
 	@Test

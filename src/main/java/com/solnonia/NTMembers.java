@@ -212,6 +212,9 @@ public class NTMembers extends Activity{
 			// The getter lists are parallel: index i across id, name, mobile, email and address is
 			// one member.
 			data = XMLHandler.data;
+			// Created before any member is stored, so showView finds the table even for a zone with
+			// no members. "if not exists" makes later downloads do nothing here.
+			db.execSQL("create table if not exists ntzonesMembers(nt_id varchar,nt_members_id varchar primary key,nt_members_name varchar,nt_member_mobile varchar,nt_member_email varchar,nt_member_address varchar)");
 			for(int i=0;i<data.getid().size();i++)
 			{
 				id = data.getid().get(i);
@@ -226,9 +229,6 @@ public class NTMembers extends Activity{
 	    	    {
 	    	    	mobile = 0+mobile;
 	    	    }
-	    	    // "if not exists" lets this statement run on every iteration and every download
-	    	    // without error.
-	    	    db.execSQL("create table if not exists ntzonesMembers(nt_id varchar,nt_members_id varchar primary key,nt_members_name varchar,nt_member_mobile varchar,nt_member_email varchar,nt_member_address varchar)");
 	    	    // nt_members_id is the primary key, so "insert or replace" overwrites a member on
 	    	    // re-download instead of duplicating them. nt_id stores the zone id that showView
 	    	    // filters on.

@@ -345,6 +345,9 @@ public class PastNGBMembers extends Activity {
 
 				data = XMLHandler.data;
 
+				// Created before any member is stored, so showView finds the table even for a board with
+				// no members. "if not exists" makes later downloads do nothing here.
+				db.execSQL("create table if not exists pastngbMembers(pastngb_id varchar,pastngb_members_id varchar primary key,pastngb_members_name varchar,pastngb_members_mobile varchar,pastngb_members_email varchar,pastngb_members_address varchar,pastngb_members_designation varchar)");
 				// The handler's lists are read at the same index, so each must be at least as long
 				// as the id list.
 				for (int i = 0; i < data.getid().size(); i++) {
@@ -364,9 +367,6 @@ public class PastNGBMembers extends Activity {
 						
 					}
 
-					// This runs for every row; "if not exists" makes every call after the first do
-					// nothing.
-					db.execSQL("create table if not exists pastngbMembers(pastngb_id varchar,pastngb_members_id varchar primary key,pastngb_members_name varchar,pastngb_members_mobile varchar,pastngb_members_email varchar,pastngb_members_address varchar,pastngb_members_designation varchar)");
 					// The member id is the primary key, so reloading replaces rows instead of
 					// duplicating them. Each row is tagged with the requested group id, which is
 					// the column showView filters on.

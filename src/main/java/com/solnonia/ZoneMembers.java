@@ -534,6 +534,9 @@ public class ZoneMembers extends Activity {
 				// The handler leaves its parsed values in the static XMLHandler.data. These are
 				// parallel lists, one index per member.
 				ZoneMembers.this.data = XMLHandler.data;
+				// Created before any member is stored, so showView finds the table even for a zone with
+				// no members. "if not exists" makes later runs do nothing.
+				db.execSQL("create table if not exists zonesMembers(zone_id varchar,zone_members_id varchar primary key,zone_members_name varchar,zone_members_designation varchar,zone_members_address varchar,zone_members_mobile varchar,zone_members_email varchar,zone_members_profile_picture blob,zone_members_lom varchar,zone_members_management varchar)");
 				for (int i = 0; i < ZoneMembers.this.data.getid().size(); i++) {
 					String id = ZoneMembers.this.data.getid().get(i);
 					String name = ZoneMembers.this.data.getname().get(i);
@@ -578,9 +581,6 @@ public class ZoneMembers extends Activity {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
 						byteArray = stream.toByteArray();
 					}
-					// Runs before each insert, so the table exists on the first download. "if not
-					// exists" makes later runs do nothing.
-					db.execSQL("create table if not exists zonesMembers(zone_id varchar,zone_members_id varchar primary key,zone_members_name varchar,zone_members_designation varchar,zone_members_address varchar,zone_members_mobile varchar,zone_members_email varchar,zone_members_profile_picture blob,zone_members_lom varchar,zone_members_management varchar)");
 					// zone_members_id is the primary key, so downloading a zone again replaces
 					// existing members instead of adding duplicate rows.
 					String sql = "insert or replace into zonesMembers (zone_id,zone_members_id,zone_members_name,zone_members_designation,zone_members_address,zone_members_mobile,zone_members_email,zone_members_profile_picture,zone_members_lom,zone_members_management) VALUES(?,?,?,?,?,?,?,?,?,?)";

@@ -1,0 +1,99 @@
+package com.solnonia;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** National trainers (job 6) and past NGB (job 7): a grid of groups, whose members download on the first visit. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest extends AppTestBase {
+	/** Taps the group in the grid screen and waits for the members screen's list. */
+	static <T extends Activity> T openGroup(Activity groups, int position, Class<T> screen) {
+		T members = open(screen, tap(groups, (GridView) groups.findViewById(R.id.grid), position));
+		ListView list = (ListView) members.findViewById(R.id.listView1);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return members;
+	}
+
+	/**
+	 * Search: a tap before typing opens the row shown; typing filters by name; closing search
+	 * shows every row again, and a tap opens the row shown. Returns the filtered row's intent.
+	 */
+	static Intent search(Activity members, int nameId, String key, String typed, List<String> found) {
+		ListView list = (ListView) members.findViewById(R.id.listView1);
+		List<String> all = texts(list, nameId);
+		members.findViewById(R.id.buttonsearch).performClick();
+		assertEquals(all.get(1), tap(members, list, 1).getStringExtra(key));
+		((EditText) members.findViewById(R.id.editText1)).setText(typed);
+		assertEquals(found, texts(list, nameId));
+		Intent filtered = tap(members, list, 0);
+		members.findViewById(R.id.buttonsearch).performClick();
+		assertEquals(all, texts(list, nameId));
+		assertEquals(all.get(0), tap(members, list, 0).getStringExtra(key));
+		return filtered;
+	}
+
+	@Test
+	public void nationalTrainersDownloadSortedAndSearchOpensDetails() throws Exception {
+		firstLaunch();
+		NT nt = open(NT.class, new Intent());
+		assertEquals(field("national_trainers_zone.tsv", "name"), texts((GridView) nt.findViewById(R.id.grid), R.id.board_name));
+		NTMembers members = openGroup(nt, 0, NTMembers.class);
+		assertEquals("West Trainers", text(members, R.id.texttext));
+		assertEquals(asList("Aakash Roy", "Meera Kapoor", "Priya Sen"),
+				texts((ListView) members.findViewById(R.id.listView1), R.id.board_name));
+		NTDetails details = open(NTDetails.class,
+				search(members, R.id.board_name, "nt_mem_name", "PRIYA", asList("Priya Sen")));
+		assertEquals("Priya Sen", text(details, R.id.textngbdetails));
+		assertEquals(asList("Name: Priya Sen", "Mobile: 09876500301", "Email: priya@trainers.example",
+				"Address: 4 Hill Street, Mumbai"), checkDetails(details, "09876500301", "priya@trainers.example"));
+	}
+
+	@Test
+	public void pastNgbListsNamesWithDesignationsAndSearchOpensDetails() throws Exception {
+		firstLaunch();
+		PastNGB past = open(PastNGB.class, new Intent());
+		assertEquals(field("past_ngb.tsv", "name"), texts((GridView) past.findViewById(R.id.grid), R.id.board_name));
+		PastNGBMembers members = openGroup(past, 0, PastNGBMembers.class);
+		assertEquals("NGB 2024", text(members, R.id.texttext));
+		ListView list = (ListView) members.findViewById(R.id.listView1);
+		assertEquals(asList("Tarun Malhotra", "Usha Kapoor"), texts(list, R.id.txt));
+		assertEquals(asList("NATIONAL PRESIDENT", "NATIONAL SECRETARY"), texts(list, R.id.bottomtext));
+		PastNGBDetails details = open(PastNGBDetails.class,
+				search(members, R.id.txt, "pastngb_mem_name", "usha", asList("Usha Kapoor")));
+		assertEquals("Usha Kapoor", text(details, R.id.textngbdetails));
+		assertEquals("Designation : NATIONAL SECRETARY", text(details, R.id.designation));
+		assertEquals(asList("Name: Usha Kapoor", "Mobile: 09822000003", "Email: usha@ngb.example",
+				"Address: 16 Koregaon Park, Pune"), checkDetails(details, "09822000003", "usha@ngb.example"));
+	}
+
+	@Test
+	public void emptyZonesAndBoardDownloadAgainOnlyOnce() throws Exception {
+		for (String file : new String[] { "zone_members.tsv", "national_trainers_members.tsv", "past_ngb_members.tsv" }) {
+			List<String> lines = Files.readAllLines(data.resolve(file));
+			Files.write(data.resolve(file), lines.stream().filter(l -> !l.startsWith("2\t")).collect(Collectors.toList()));
+		}
+		firstLaunch();
+		for (Class<? extends Activity> screen : asList(ZoneMembers.class, NTMembers.class, PastNGBMembers.class)) {
+			int dialogs = ShadowDialog.getShownDialogs().size();
+			Activity members = open(screen, new Intent().putExtra("zone_id", "2").putExtra("Pastngb_id", "2"));
+			settle();
+			assertEquals(0, ((ListView) members.findViewById(R.id.listView1)).getAdapter().getCount());
+			assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+		}
+	}
+}

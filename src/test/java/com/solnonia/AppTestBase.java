@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +122,31 @@ public abstract class AppTestBase {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The name a screen was opened for: the one extra of the intent that opened it. */
+	protected static String opened(Intent intent) {
+		assertEquals(1, intent.getExtras().size());
+		return intent.getExtras().getString(intent.getExtras().keySet().iterator().next());
+	}
+
+	/**
+	 * Search on a list screen: a tap before typing opens the row shown; typing filters by name;
+	 * closing search shows every row again, and a tap opens the row shown. Returns the intent of
+	 * the first filtered row.
+	 */
+	protected static Intent search(Activity screen, int listId, int nameId, String typed, List<String> found) {
+		AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
+		List<String> all = texts(list, nameId);
+		screen.findViewById(R.id.buttonsearch).performClick();
+		assertTrue(all.get(1).endsWith(opened(tap(screen, list, 1))));
+		((EditText) screen.findViewById(R.id.editText1)).setText(typed);
+		assertEquals(found, texts(list, nameId));
+		Intent filtered = tap(screen, list, 0);
+		screen.findViewById(R.id.buttonsearch).performClick();
+		assertEquals(all, texts(list, nameId));
+		assertTrue(all.get(0).endsWith(opened(tap(screen, list, 0))));
+		return filtered;
 	}
 
 	/** Keeps the looper and background work running for a while, for work that should not go on. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -29,24 +28,6 @@ public class MembersTest extends AppTestBase {
 		return members;
 	}
 
-	/**
-	 * Search: a tap before typing opens the row shown; typing filters by name; closing search
-	 * shows every row again, and a tap opens the row shown. Returns the filtered row's intent.
-	 */
-	static Intent search(Activity members, int nameId, String key, String typed, List<String> found) {
-		ListView list = (ListView) members.findViewById(R.id.listView1);
-		List<String> all = texts(list, nameId);
-		members.findViewById(R.id.buttonsearch).performClick();
-		assertEquals(all.get(1), tap(members, list, 1).getStringExtra(key));
-		((EditText) members.findViewById(R.id.editText1)).setText(typed);
-		assertEquals(found, texts(list, nameId));
-		Intent filtered = tap(members, list, 0);
-		members.findViewById(R.id.buttonsearch).performClick();
-		assertEquals(all, texts(list, nameId));
-		assertEquals(all.get(0), tap(members, list, 0).getStringExtra(key));
-		return filtered;
-	}
-
 	@Test
 	public void nationalTrainersDownloadSortedAndSearchOpensDetails() throws Exception {
 		firstLaunch();
@@ -57,7 +38,7 @@ public class MembersTest extends AppTestBase {
 		assertEquals(asList("Aakash Roy", "Meera Kapoor", "Priya Sen"),
 				texts((ListView) members.findViewById(R.id.listView1), R.id.board_name));
 		NTDetails details = open(NTDetails.class,
-				search(members, R.id.board_name, "nt_mem_name", "PRIYA", asList("Priya Sen")));
+				search(members, R.id.listView1, R.id.board_name, "PRIYA", asList("Priya Sen")));
 		assertEquals("Priya Sen", text(details, R.id.textngbdetails));
 		assertEquals(asList("Name: Priya Sen", "Mobile: 09876500301", "Email: priya@trainers.example",
 				"Address: 4 Hill Street, Mumbai"), checkDetails(details, "09876500301", "priya@trainers.example"));
@@ -74,7 +55,7 @@ public class MembersTest extends AppTestBase {
 		assertEquals(asList("Tarun Malhotra", "Usha Kapoor"), texts(list, R.id.txt));
 		assertEquals(asList("NATIONAL PRESIDENT", "NATIONAL SECRETARY"), texts(list, R.id.bottomtext));
 		PastNGBDetails details = open(PastNGBDetails.class,
-				search(members, R.id.txt, "pastngb_mem_name", "usha", asList("Usha Kapoor")));
+				search(members, R.id.listView1, R.id.txt, "usha", asList("Usha Kapoor")));
 		assertEquals("Usha Kapoor", text(details, R.id.textngbdetails));
 		assertEquals("Designation : NATIONAL SECRETARY", text(details, R.id.designation));
 		assertEquals(asList("Name: Usha Kapoor", "Mobile: 09822000003", "Email: usha@ngb.example",

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,14 @@ public abstract class AppTestBase {
 		shadowOf(list).populateItems();
 		shadowOf(list).performItemClick(position);
 		return nextStarted(activity);
+	}
+
+	/** Taps the group in the grid screen and waits for the list that its members screen fills. */
+	protected static <T extends Activity> T openGroup(Activity groups, int position, Class<T> screen, int listId) {
+		T members = open(screen, tap(groups, (GridView) groups.findViewById(R.id.grid), position));
+		ListView list = (ListView) members.findViewById(listId);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return members;
 	}
 
 	/** First launch online: Splash downloads everything and opens HomePage. */

@@ -20,20 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** National trainers (job 6) and past NGB (job 7): a grid of groups, whose members download on the first visit. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends AppTestBase {
-	/** Taps the group in the grid screen and waits for the members screen's list. */
-	static <T extends Activity> T openGroup(Activity groups, int position, Class<T> screen) {
-		T members = open(screen, tap(groups, (GridView) groups.findViewById(R.id.grid), position));
-		ListView list = (ListView) members.findViewById(R.id.listView1);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		return members;
-	}
-
 	@Test
 	public void nationalTrainersDownloadSortedAndSearchOpensDetails() throws Exception {
 		firstLaunch();
 		NT nt = open(NT.class, new Intent());
 		assertEquals(field("national_trainers_zone.tsv", "name"), texts((GridView) nt.findViewById(R.id.grid), R.id.board_name));
-		NTMembers members = openGroup(nt, 0, NTMembers.class);
+		NTMembers members = openGroup(nt, 0, NTMembers.class, R.id.listView1);
 		assertEquals("West Trainers", text(members, R.id.texttext));
 		assertEquals(asList("Aakash Roy", "Meera Kapoor", "Priya Sen"),
 				texts((ListView) members.findViewById(R.id.listView1), R.id.board_name));
@@ -49,7 +41,7 @@ public class MembersTest extends AppTestBase {
 		firstLaunch();
 		PastNGB past = open(PastNGB.class, new Intent());
 		assertEquals(field("past_ngb.tsv", "name"), texts((GridView) past.findViewById(R.id.grid), R.id.board_name));
-		PastNGBMembers members = openGroup(past, 0, PastNGBMembers.class);
+		PastNGBMembers members = openGroup(past, 0, PastNGBMembers.class, R.id.listView1);
 		assertEquals("NGB 2024", text(members, R.id.texttext));
 		ListView list = (ListView) members.findViewById(R.id.listView1);
 		assertEquals(asList("Tarun Malhotra", "Usha Kapoor"), texts(list, R.id.txt));

@@ -2,7 +2,6 @@ package com.solnonia;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,13 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZonesTest extends AppTestBase {
-	/** From the Zones grid, opens the zone at the position and waits for its lists. */
 	ZoneMembers openZone(int position) {
-		Zones zones = open(Zones.class, new Intent());
-		ZoneMembers members = open(ZoneMembers.class, tap(zones, (GridView) zones.findViewById(R.id.grid), position));
-		ListView loms = (ListView) members.findViewById(R.id.listView2);
-		waitFor(() -> loms.getAdapter() != null && loms.getAdapter().getCount() > 0);
-		return members;
+		return openGroup(open(Zones.class, new Intent()), position, ZoneMembers.class, R.id.listView2);
 	}
 
 	@Test

@@ -110,6 +110,8 @@ public class Committe extends Activity {
      String namee;
     // distinct collapses the member rows that share a committee into one entry, because the
     // members screen selects many rows per committee name.
+    // Before the first download the table is made empty.
+    db.execSQL("create table if not exists committe(committe_id varchar primary key,committe_name varchar,committe_committename varchar,committe_lom varchar,committe_designation varchar,committe_address varchar,committe_mobile varchar,committe_email varchar,committe_prof_pic varchar,committe_famy_pic varchar)");
     Cursor c=db.rawQuery("select distinct committe_committename from committe", null);
     // An empty table leaves the list empty, and the adapter then shows no rows.
     if(c.getCount()>0)
@@ -124,6 +126,7 @@ public class Committe extends Activity {
          }
     }
     c.close();
+    db.close();
      
 	
      CustomNTList cg=new CustomNTList(getApplicationContext(), commite_names); 

@@ -154,6 +154,8 @@ public class CommitteDetails extends Activity {
 		byte[] imgdata = c.getBlob(c.getColumnIndex("committe_prof_pic"));
 		Bitmap bit=BitmapFactory.decodeByteArray(imgdata, 0, imgdata.length);
 		img.setImageBitmap(bit);
+		c.close();
+		db.close();
 		
 		ListView lv=(ListView)findViewById(R.id.listViewngbdetails);
 		CustomList adap=new CustomList(getApplicationContext(),Member_Data,data);
@@ -184,7 +186,7 @@ public class CommitteDetails extends Activity {
 	   		builder1.setNegativeButton("Sms",
 	   		    new DialogInterface.OnClickListener() {
 	   		        public void onClick(DialogInterface dialog, int id) {
-	   		        	Uri uri = Uri.parse("smsto: "+number.trim());
+	   		        	Uri uri = Uri.parse("smsto:"+number.trim());
 	   		        	Intent i = new Intent(Intent.ACTION_SENDTO, uri);
 	   		        	i.putExtra("sms_body", "Type message here");
 	   		        	startActivity(i);

@@ -163,8 +163,9 @@ public class CommitteMembers extends Activity {
 				Bitmap bit1=BitmapFactory.decodeByteArray(imgdata1, 0, imgdata1.length);
 				commite_prf_pic.add(bit1);
 	         }
-	    c.close();
 	    }
+	    c.close();
+	    db.close();
 	    
 	     CustomZoneList cg=new CustomZoneList(getApplicationContext(), commite_names,commite_prf_pic,commite_designation); 
 	     

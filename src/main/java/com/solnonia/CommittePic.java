@@ -161,8 +161,9 @@ public class CommittePic extends Activity
 				commite_fmy_imgs.add(bit11);
 			}
 			
-			c.close();
 		}
+		c.close();
+		db.close();
 		
 		MemberCustomGrid cg=new MemberCustomGrid(getApplicationContext(), commite_names, commite_prof_imgs,commite_fmy_imgs,commite_designation);
         final GridView gv=(GridView)findViewById(R.id.grid);

@@ -176,11 +176,12 @@ public class CurrentNGB extends Activity
 					
 					byte[] imgdata1=c.getBlob(c.getColumnIndex("c_ngb_family_pic"));
 					Bitmap bit1;
-					// A family picture whose decode throws is replaced with the back_fam drawable.
-					// A null blob also lands here, because reading its length throws inside this
+					// A family picture that does not decode is replaced with the back_fam drawable.
+					// A null blob lands in the catch, because reading its length throws inside this
 					// try.
 					try {
 						bit1=BitmapFactory.decodeByteArray(imgdata1, 0, imgdata1.length);
+						if(bit1==null) bit1=BitmapFactory.decodeResource(getResources(), R.drawable.back_fam);
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -212,6 +213,7 @@ public class CurrentNGB extends Activity
 						Bitmap bit11;
 						try {
 							bit11=BitmapFactory.decodeByteArray(imgdata11, 0, imgdata11.length);
+							if(bit11==null) bit11=BitmapFactory.decodeResource(getResources(), R.drawable.back_fam);
 							
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -224,12 +226,13 @@ public class CurrentNGB extends Activity
 						
 						ngb_pic_family.add(mutableBitmap1);
 					}
-					c.close();
 				}
+				c.close();
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			db.close();
 			
 			      
 			return null;

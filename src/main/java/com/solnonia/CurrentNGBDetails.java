@@ -123,6 +123,8 @@ public class CurrentNGBDetails extends Activity{
 		byte[] imgdata=c.getBlob(c.getColumnIndex("c_ngb_prof_pic"));
 		Bitmap bit=BitmapFactory.decodeByteArray(imgdata, 0, imgdata.length);
 		img.setImageBitmap(bit);
+		c.close();
+		db.close();
 		ListView lv=(ListView)findViewById(R.id.listViewngbdetails);
 		CustomList adap=new CustomList(getApplicationContext(), Member_Data, data);
 		lv.setAdapter(adap);
@@ -150,7 +152,7 @@ public class CurrentNGBDetails extends Activity{
 				builder1.setNegativeButton( "Sms",
 				                new DialogInterface.OnClickListener() {
 				                    public void onClick(DialogInterface dialog, int id) {
-				                    	 Uri uri = Uri.parse("smsto: "+number.trim());
+				                    	 Uri uri = Uri.parse("smsto:"+number.trim());
 				    					 Intent i = new Intent(Intent.ACTION_SENDTO, uri);
 				    					 i.putExtra("sms_body", "Type message here");
 				    					 startActivity(i);

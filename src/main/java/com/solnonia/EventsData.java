@@ -66,16 +66,21 @@ public class EventsData extends Activity{
 		});
 		event_name = new ArrayList<String>();
 		event_date = new ArrayList<String>();
+		// Before the first download the table is made empty, so the list shows no event
+		db.execSQL("create table if not exists events(event_id varchar primary key,event_name varchar,event_date varchar)");
 		Cursor c=db.rawQuery("select * from events",null);
 		// The first row is read before the loop and the rest through moveToNext, keeping table
-		// order. At least one event row is expected.
-		c.moveToFirst();
+		// order.
+		if(c.moveToFirst()){
 		event_name.add("Event : "+c.getString(c.getColumnIndex("event_name")));
 		event_date.add("Date : "+c.getString(c.getColumnIndex("event_date")));
+		}
 		while(c.moveToNext()){
 			event_name.add("Event : "+c.getString(c.getColumnIndex("event_name")));
 			event_date.add("Date : "+c.getString(c.getColumnIndex("event_date")));
 		}
+		c.close();
+		db.close();
 		ListView lv = (ListView) findViewById(R.id.listView1);
 		CustomEvents adap = new CustomEvents(getApplicationContext(), event_name, event_date);
 		lv.setAdapter(adap);

@@ -146,6 +146,7 @@ public class MemberssData extends Activity{
 			}
 		}
 		c.close();	
+		db.close();
 		
 		// The adapter receives the lists in the order names, images, designations.
 		CustomZoneList cg = new CustomZoneList(getApplicationContext(),zone_names, zone_imgs, zone_desig);

@@ -54,11 +54,15 @@ public class NT extends Activity{
 		zone_names = new ArrayList<String>();
 		zone_id = new ArrayList<String>();
 		zone_url = new ArrayList<String>();
+		// Before the first download the table is made empty, so the grid shows no zone
+		db.execSQL("create table if not exists ntzones(national_trainers_zone_id varchar primary key,national_trainers_zone_name varchar,national_trainers_members varchar)");
 		Cursor c = db.rawQuery("select * from ntzones",null);
-		c.moveToFirst();
+		if(c.moveToFirst())
+		{
 		zone_names.add(c.getString(c.getColumnIndex("national_trainers_zone_name")));
 		zone_id.add(c.getString(c.getColumnIndex("national_trainers_zone_id")));
 		zone_url.add(c.getString(c.getColumnIndex("national_trainers_members")));
+		}
 		while(c.moveToNext())
 		{
 			zone_names.add(c.getString(c.getColumnIndex("national_trainers_zone_name")));
@@ -66,6 +70,7 @@ public class NT extends Activity{
 			zone_url.add(c.getString(c.getColumnIndex("national_trainers_members")));
 		}
 		c.close();
+		db.close();
 		// Both name arguments are the same zone_names list.
 		CustomGrid cg = new CustomGrid(getApplicationContext(),zone_names, zone_names);
 		GridView gv = (GridView) findViewById(R.id.grid);

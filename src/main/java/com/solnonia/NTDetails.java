@@ -51,6 +51,7 @@ public class NTDetails extends Activity {
 		Member_Data = new ArrayList<String>();
 		data = new ArrayList<String>();
 		tv.setText(showMember());
+		db.close();
 		ListView lv = (ListView) findViewById(R.id.listViewngbdetails);
 		lv.setAdapter(new CustomList(getApplicationContext(), Member_Data, data));
 		// "Mobile" offers call or SMS, "Email" opens a mail chooser, other rows do nothing.
@@ -71,7 +72,7 @@ public class NTDetails extends Activity {
 					});
 					builder1.setNegativeButton("Sms", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
-							Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto: " + number.trim()));
+							Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number.trim()));
 							i.putExtra("sms_body", "Type message here");
 							startActivity(i);
 							dialog.cancel();

@@ -34,6 +34,7 @@ import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -208,7 +209,7 @@ public class NTMembers extends Activity{
 			URL url = new URL(Configuration.national_trainer_members+params[0]);
 			XMLHandler myXMLHandler = new XMLHandler();
 			xmlR.setContentHandler(myXMLHandler);
-			xmlR.parse(new InputSource(url.openStream()));
+			try (InputStream xml = url.openStream()) { xmlR.parse(new InputSource(xml)); }
 			// The getter lists are parallel: index i across id, name, mobile, email and address is
 			// one member.
 			data = XMLHandler.data;
@@ -239,11 +240,12 @@ public class NTMembers extends Activity{
     		{
     			e.printStackTrace();
     			// On failure the flag is set back to true, so the zone counts as not yet
-    			// downloaded.
+    			// downloaded, and no id tells onPostExecute that nothing arrived.
     			SharedPreferences sh = getSharedPreferences("NTZone", MODE_PRIVATE);
     			SharedPreferences.Editor ed = sh.edit();
     			ed.putBoolean("NTZone"+id, true);
     			ed.commit();
+    			return null;
     		}
 			// The zone id is returned so onPostExecute can clear that zone's flag and show its
 			// members.
@@ -252,11 +254,16 @@ public class NTMembers extends Activity{
 
 		@Override
 		protected void onPostExecute(String result) {
+			if(result==null)
+				Toast.makeText(getApplicationContext(), "Please check your Internet connection", Toast.LENGTH_SHORT).show();
+			else
+			{
 			SharedPreferences sh = getSharedPreferences("NTZone", MODE_PRIVATE);
 			SharedPreferences.Editor ed = sh.edit();
 			ed.putBoolean("NTZone"+result, false);
 			ed.commit();
 			showView(result);
+			}
 			try
 			{
 				dia.dismiss();
@@ -270,7 +277,7 @@ public class NTMembers extends Activity{
 	
 	/**
 	 * Shows the stored members of the given zone, sorted by name ignoring case. If none are stored
-	 * and the device is online, it starts a download, which calls back here when done.
+	 * and the device is online, it starts a download, which calls back here when it succeeds.
 	 */
 	public void showView(String id)
 	{
@@ -284,7 +291,6 @@ public class NTMembers extends Activity{
 			{
 				zone_names.add(c.getString(c.getColumnIndex("nt_members_name")));
 			}
-			c.close();
 		}
 		else
 		{
@@ -294,6 +300,7 @@ public class NTMembers extends Activity{
 				new LoadMembers().execute(id);
 			}
 		}
+		c.close();
 		
 		CustomNTList cg = new CustomNTList(getApplicationContext(),zone_names);
 		final ListView gv = (ListView) findViewById(R.id.listView1);

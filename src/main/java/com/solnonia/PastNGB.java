@@ -65,11 +65,15 @@ public class PastNGB extends Activity{
 		ngb_names = new ArrayList<String>();
 		ngb_id = new ArrayList<String>();
 		ngb_url = new ArrayList<String>();
+		// Before the first download the table is made empty, so the grid shows no board
+		db.execSQL("create table if not exists pastngb(pastngb_id varchar primary key,pastngb_name varchar,pastngb_members varchar)");
 		Cursor c = db.rawQuery("select * from pastngb",null);
-		c.moveToFirst();
+		if(c.moveToFirst())
+		{
 		ngb_names.add(c.getString(c.getColumnIndex("pastngb_name")));
 		ngb_id.add(c.getString(c.getColumnIndex("pastngb_id")));
 		ngb_url.add(c.getString(c.getColumnIndex("pastngb_members")));
+		}
 		while(c.moveToNext())
 		{
 			ngb_names.add(c.getString(c.getColumnIndex("pastngb_name")));
@@ -77,6 +81,7 @@ public class PastNGB extends Activity{
 			ngb_url.add(c.getString(c.getColumnIndex("pastngb_members")));
 		}
 		c.close();
+		db.close();
 		
 		CustomGrid cg = new CustomGrid(getApplicationContext(),ngb_names, ngb_names);
 		GridView gv = (GridView) findViewById(R.id.grid);

@@ -37,6 +37,7 @@ import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -195,7 +196,6 @@ public class PastNGBMembers extends Activity {
 				pastngb_names.add(c.getString(c.getColumnIndex("pastngb_members_name")));
 				pastngb_designation.add(c.getString(c.getColumnIndex("pastngb_members_designation")));
 			}
-			c.close();
 		} else {
 			// If there is no data available in DB(For Empty List)
 			if (!reloaded && isOnline.iOnline(getApplicationContext())) 
@@ -204,6 +204,7 @@ public class PastNGBMembers extends Activity {
 				new LoadNGBMembers().execute(id);
 			}
 		}
+		c.close();
 
 		final CustomListOne cg = new CustomListOne(getApplicationContext(), pastngb_names, pastngb_designation);
 		final ListView gv = (ListView) findViewById(R.id.listView1);
@@ -341,7 +342,7 @@ public class PastNGBMembers extends Activity {
 				
 				XMLHandler myXMLHandler = new XMLHandler();
 				xmlR.setContentHandler(myXMLHandler);
-				xmlR.parse(new InputSource(url.openStream()));
+				try (InputStream xml = url.openStream()) { xmlR.parse(new InputSource(xml)); }
 
 				data = XMLHandler.data;
 
@@ -377,6 +378,8 @@ public class PastNGBMembers extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing arrived: onPostExecute leaves the group to be downloaded on the next visit
+				return null;
 			}
 
 			// The group id is passed on so onPostExecute knows which preference flag to clear and
@@ -386,6 +389,10 @@ public class PastNGBMembers extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (result == null)
+				Toast.makeText(getApplicationContext(), "Please check your Internet connection", Toast.LENGTH_SHORT).show();
+			else
+			{
 
 			SharedPreferences sh = getSharedPreferences("PastNGB", MODE_PRIVATE);
 
@@ -396,6 +403,7 @@ public class PastNGBMembers extends Activity {
 			ed.commit(); /* Commit the edits in Shared Preference*/
 
 			showView(result);
+			}
 
 			try {
 				dia.dismiss();

@@ -130,7 +130,7 @@ public class Search extends Activity {
 																	// the
 																	// progress
 																	// bar
-		progress.getIndeterminateDrawable().setColorFilter(0xFF0000,
+		progress.getIndeterminateDrawable().setColorFilter(0xFFFF0000,
 				PorterDuff.Mode.MULTIPLY); // Setting the
 											// color of the
 											// ProgressBar
@@ -426,6 +426,8 @@ public class Search extends Activity {
 																		// event
 													c1.close();
 												}
+											} else {
+												cn.close();
 											}
 										} catch (Exception e) {
 
@@ -534,6 +536,8 @@ public class Search extends Activity {
 																		// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -644,6 +648,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -740,6 +746,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -845,6 +853,8 @@ public class Search extends Activity {
 												c2.close();
 											}
 
+										} else {
+											cn1.close();
 										}
 
 										// The branch depends on List_Name only, which collects
@@ -866,9 +876,10 @@ public class Search extends Activity {
 											 * through custom adapter(setting
 											 * name and designation)
 											 */
-											srchlst.setAdapter(new CustomListSearch(
+											adapter = new CustomListSearch(
 													Search.this, List_Name,
-													GroupName));
+													GroupName);
+											srchlst.setAdapter(adapter);
 										} else {
 
 											srchlst.setVisibility(View.GONE);
@@ -1081,6 +1092,8 @@ public class Search extends Activity {
 																		// event
 													c1.close();
 												}
+											} else {
+												cn11.close();
 											}
 										} catch (Exception e) {
 
@@ -1203,6 +1216,8 @@ public class Search extends Activity {
 																		// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -1328,6 +1343,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -1437,6 +1454,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -1550,6 +1569,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -1791,6 +1812,8 @@ public class Search extends Activity {
 												// zones table had matches. The other tables do not
 												// do this.
 												ed.requestFocus();
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -1912,6 +1935,8 @@ public class Search extends Activity {
 																		// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -2033,6 +2058,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -2143,6 +2170,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -2257,6 +2286,8 @@ public class Search extends Activity {
 																			// event
 													c2.close();
 												}
+											} else {
+												cn1.close();
 											}
 										} catch (Exception e) {
 
@@ -2434,5 +2465,12 @@ public class Search extends Activity {
 		return inputVal.substring(0, 1).toUpperCase()
 				+ inputVal.substring(1).toLowerCase();
 
+	}
+
+	// Every search reads the database, so it stays open until the screen goes
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 }

@@ -44,6 +44,9 @@ public class Splash extends Activity {
 	XMLGettersSetters data;
 	boolean committe,zones,nt,events,pastngb;
 	ProgressBar progress;
+	// An accepted update's bit, saved once its download has ended; failed marks a download that did not
+	String update_bit;
+	boolean failed;
 
 	@Override
 	  protected void onCreate(Bundle savedInstanceState)  {
@@ -135,7 +138,7 @@ public class Splash extends Activity {
                 /** Create handler to handle XML Tags */
                 XMLHandler myXMLHandler = new XMLHandler();
                 xmlR.setContentHandler(myXMLHandler);
-                xmlR.parse(new InputSource(sourceUrl.openStream()));
+                try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
                 data=XMLHandler.data;
                 for(int i=0;i<data.getid().size();i++){
                 	String ids=data.getid().get(i);
@@ -155,7 +158,7 @@ public class Splash extends Activity {
         	final SharedPreferences sh = getSharedPreferences("UpdateData", 0);
         	
         	final String s=sh.getString("Data_added", "0");
-        	if(!s.equalsIgnoreCase(up))
+        	if(up!=null && !s.equalsIgnoreCase(up))
         	{
         		
         		 AlertDialog.Builder builder1 = new AlertDialog.Builder(Splash.this);
@@ -167,9 +170,7 @@ public class Splash extends Activity {
         		        new DialogInterface.OnClickListener() {
         		            public void onClick(DialogInterface dialog, int id) {
         		            	
-        		            	SharedPreferences.Editor ed=sh.edit();
-            		            ed.putString("Data_added", up);
-            		            ed.commit();
+        		            	update_bit=up;
             		            
         		            	if (Build.VERSION.SDK_INT <  11)
         			      			new parsingZoneOne().execute(); 
@@ -232,7 +233,7 @@ public class Splash extends Activity {
                 /** Create handler to handle XML Tags */
                 XMLHandler myXMLHandler = new XMLHandler();
                 xmlR.setContentHandler(myXMLHandler);
-                xmlR.parse(new InputSource(sourceUrl.openStream()));
+                try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
                 data=XMLHandler.data;
                 for(int i=0;i<data.getid().size();i++){
                 	String ids=data.getid().get(i);
@@ -260,6 +261,9 @@ public class Splash extends Activity {
 	      		else
 	               new parsingZone().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         	}
+        	// A table that an earlier launch stored is skipped: the chain goes on after its step
+        	else
+        		new parsingZone().onPostExecute(result);
         	 
         	super.onPostExecute(result);
         	
@@ -293,7 +297,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -332,10 +336,14 @@ public class Splash extends Activity {
 		    		else
 		               new parsingNTZone().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		}
+	    		else
+	    			new parsingNTZone().onPostExecute(file_url);
 	    	}
 	    	else
 			{
 				Toast.makeText(getApplicationContext(), "Please check Internet connection", Toast.LENGTH_SHORT).show();
+				// Offline the chain stops here, so the home page opens with what is stored
+				startActivity(new Intent(getApplicationContext(),HomePage.class));
 			}
 	    	
 	    }
@@ -368,7 +376,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -406,7 +414,11 @@ public class Splash extends Activity {
 		    		else
 		               new parsingPastNGB().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		}
+	    		else
+	    			new parsingPastNGB().onPostExecute(file_url);
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 			
 	    }
 
@@ -438,7 +450,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists pastngb(pastngb_id varchar primary key,pastngb_name varchar,pastngb_members varchar)");
@@ -478,7 +490,11 @@ public class Splash extends Activity {
 		    		else
 		               new parsingEvents().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		}
+	    		else
+	    			new parsingEvents().onPostExecute(file_url);
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 		
 	    }
 
@@ -510,7 +526,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists events(event_id varchar primary key,event_name varchar,event_date varchar)");
@@ -545,8 +561,12 @@ public class Splash extends Activity {
 		    		else
 		               new parsingCommitte().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		}
+	    		else
+	    			new parsingCommitte().onPostExecute(file_url);
 	    		
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 		
 	    }
 
@@ -578,7 +598,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -617,6 +637,8 @@ public class Splash extends Activity {
 						connection1.connect();
 						InputStream input1 = connection1.getInputStream();
 		    			Bitmap myBitmap1 = BitmapFactory.decodeStream(input1);
+		    			input1.close();
+		    			connection1.disconnect();
 		    			ByteArrayOutputStream stream1=new ByteArrayOutputStream();
 				        myBitmap1.compress(Bitmap.CompressFormat.PNG,100,stream1);     
 				        bytearr=stream1.toByteArray();
@@ -651,6 +673,8 @@ public class Splash extends Activity {
 						connection2.connect();
 						InputStream input2 = connection2.getInputStream();
 		    			Bitmap myBitmap2 = BitmapFactory.decodeStream(input2);
+		    			input2.close();
+		    			connection2.disconnect();
 		    			ByteArrayOutputStream stream2=new ByteArrayOutputStream();
 				        myBitmap2.compress(Bitmap.CompressFormat.PNG,100,stream2);     
 				        bytearr1=stream2.toByteArray();
@@ -693,6 +717,7 @@ public class Splash extends Activity {
 			insertStmt.bindBlob(9, bytearr);
 			insertStmt.bindBlob(10, bytearr1);
 			insertStmt.executeInsert();
+			insertStmt.close();
 	   		
 	    }
 	                  } catch (Exception e) {
@@ -723,6 +748,7 @@ public class Splash extends Activity {
 		@Override
  	    protected void onPreExecute() {
  	       // Drop the cached database and preferences before downloading fresh data
+ 	       db.close();
  	       getApplicationContext().deleteDatabase("SolnoNia_db");
 	       SharedPreferences preferences = getSharedPreferences("Zone",0);
            preferences.edit().clear().commit();
@@ -751,7 +777,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -774,6 +800,7 @@ public class Splash extends Activity {
 	   	}
 	                  } catch (Exception e) {
 	                         e.printStackTrace();
+	                         failed=true;
 	                       }
 	   	
 		return null;
@@ -792,6 +819,7 @@ public class Splash extends Activity {
 			else
 			{
 				Toast.makeText(getApplicationContext(), "Please check Internet connection", Toast.LENGTH_SHORT).show();
+				startActivity(new Intent(getApplicationContext(),HomePage.class));
 			}
 	    	
 	    }
@@ -824,7 +852,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -845,6 +873,7 @@ public class Splash extends Activity {
 	    }
 	                  } catch (Exception e) {
 	                         e.printStackTrace();
+	                         failed=true;
 	                       }
 		return null;
 	  
@@ -860,6 +889,8 @@ public class Splash extends Activity {
 	               new parsingPastNGBOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 			
 	    }
 
@@ -891,7 +922,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists pastngb(pastngb_id varchar primary key,pastngb_name varchar,pastngb_members varchar)");
@@ -914,6 +945,7 @@ public class Splash extends Activity {
 	    }
 	                  } catch (Exception e) {
 	                         e.printStackTrace();
+	                         failed=true;
 	                       }
 	    
 		return null;
@@ -929,6 +961,8 @@ public class Splash extends Activity {
 	    		else
 	               new parsingEventsOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 			
 	    }
 
@@ -960,7 +994,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists events(event_id varchar primary key,event_name varchar,event_date varchar)");
@@ -978,6 +1012,7 @@ public class Splash extends Activity {
 	    }
 	                  } catch (Exception e) {
 	                         e.printStackTrace();
+	                         failed=true;
 	                       }
 	    
 		return null;
@@ -993,6 +1028,8 @@ public class Splash extends Activity {
 	    		else
 	               new parsingCommitteOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 			
 	    }
 
@@ -1024,7 +1061,7 @@ public class Splash extends Activity {
 	         //Create handler to handle XML Tags
 	         XMLHandler myXMLHandler = new XMLHandler();
 	         xmlR.setContentHandler(myXMLHandler);
-	         xmlR.parse(new InputSource(sourceUrl.openStream()));
+	         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 	    
 	    data=XMLHandler.data;
 	    
@@ -1063,6 +1100,8 @@ public class Splash extends Activity {
 						connection.connect();
 						InputStream input = connection.getInputStream();
 		    			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+		    			input.close();
+		    			connection.disconnect();
 		    			ByteArrayOutputStream stream=new ByteArrayOutputStream();
 				        myBitmap.compress(Bitmap.CompressFormat.PNG,100,stream);     
 				        bytearr=stream.toByteArray();
@@ -1070,6 +1109,11 @@ public class Splash extends Activity {
 	    		catch (Exception e) 
 				{
 					e.printStackTrace();
+					// As on the first launch, a picture that fails to download gives way to the placeholder
+					Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
+					ByteArrayOutputStream stream1=new ByteArrayOutputStream();
+			        bitmap1.compress(Bitmap.CompressFormat.PNG,100,stream1);  
+			        bytearr=stream1.toByteArray();
 				}
 	    	}
 	    	else
@@ -1093,6 +1137,8 @@ public class Splash extends Activity {
 						connection2.connect();
 						InputStream input2 = connection2.getInputStream();
 		    			Bitmap myBitmap2 = BitmapFactory.decodeStream(input2);
+		    			input2.close();
+		    			connection2.disconnect();
 		    			ByteArrayOutputStream stream2=new ByteArrayOutputStream();
 				        myBitmap2.compress(Bitmap.CompressFormat.PNG,100,stream2);     
 				        bytearr1=stream2.toByteArray();
@@ -1100,6 +1146,10 @@ public class Splash extends Activity {
 	    		catch (Exception e) 
 				{
 					e.printStackTrace();
+					Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),R.drawable.back_fam);
+					ByteArrayOutputStream stream2=new ByteArrayOutputStream();
+			        bitmap2.compress(Bitmap.CompressFormat.PNG,30,stream2);  
+			        bytearr1=stream2.toByteArray();
 				}
 	    	}
 	    	else
@@ -1131,10 +1181,12 @@ public class Splash extends Activity {
 			insertStmt.bindBlob(9, bytearr);
 			insertStmt.bindBlob(10, bytearr1);
 			insertStmt.executeInsert();
+			insertStmt.close();
 	   		
 	    }
 	                  } catch (Exception e) {
 	                         e.printStackTrace();
+	                         failed=true;
 	                       }
 	    
 		return null;
@@ -1151,6 +1203,8 @@ public class Splash extends Activity {
 	               new CurrentNGBMembersOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    		
 	    	}
+	    	else
+	    		startActivity(new Intent(getApplicationContext(),HomePage.class));
 			
 	    }
 
@@ -1181,9 +1235,12 @@ public class Splash extends Activity {
 		         //Create handler to handle XML Tags
 		         XMLHandler myXMLHandler = new XMLHandler();
 		         xmlR.setContentHandler(myXMLHandler);
-		         xmlR.parse(new InputSource(sourceUrl.openStream()));
+		         try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
 		                  } catch (Exception e) {
 		                         System.out.println(e);
+		                         // Without its feed there is nothing to store; data would still hold the last feed
+		                         failed=true;
+		                         return null;
 		                       }
 		    
 		    data=XMLHandler.data;
@@ -1223,6 +1280,8 @@ public class Splash extends Activity {
 			    		connection.connect();
 			    		InputStream input = connection.getInputStream();
 			    		Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			    		input.close();
+			    		connection.disconnect();
 			    		ByteArrayOutputStream stream=new ByteArrayOutputStream();
 					    myBitmap.compress(Bitmap.CompressFormat.PNG,80,stream);     
 					    bytearr=stream.toByteArray();
@@ -1230,6 +1289,11 @@ public class Splash extends Activity {
 		    		catch(Exception e)
 		    		{
 		    			e.printStackTrace();
+		    			// A picture that fails to download gives way to the placeholder, as an empty one does
+		    			Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
+		    			ByteArrayOutputStream stream1=new ByteArrayOutputStream();
+		    			bitmap1.compress(Bitmap.CompressFormat.PNG,100,stream1);
+		    			bytearr=stream1.toByteArray();
 		    		} 
 		    	}
 		    	else
@@ -1253,6 +1317,8 @@ public class Splash extends Activity {
 						connection.connect();
 						InputStream input = connection.getInputStream();
 		    			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+		    			input.close();
+		    			connection.disconnect();
 		    			ByteArrayOutputStream stream=new ByteArrayOutputStream();
 				        myBitmap.compress(Bitmap.CompressFormat.PNG,80,stream);     
 				        bytearr1=stream.toByteArray();
@@ -1294,6 +1360,7 @@ public class Splash extends Activity {
 				insertStmt.bindBlob(13, bytearr);
 				insertStmt.bindBlob(14, bytearr1);
 				insertStmt.executeInsert();
+				insertStmt.close();
 				
 				SharedPreferences.Editor ed = getSharedPreferences("CurrentNgb", 0).edit();
 				ed.putBoolean("CurrentNgb", true);
@@ -1308,6 +1375,13 @@ public class Splash extends Activity {
 
 		    @Override
 		    protected void onPostExecute(String file_url) {
+		    	// The update is marked as stored only when every download of it has ended well
+		    	if(update_bit!=null && !failed)
+		    	{
+		    		SharedPreferences.Editor ed=getSharedPreferences("UpdateData", 0).edit();
+		    		ed.putString("Data_added", update_bit);
+		    		ed.commit();
+		    	}
 		    	startActivity(new Intent(getApplicationContext(),HomePage.class));
 				
 		    }

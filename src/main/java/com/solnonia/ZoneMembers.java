@@ -195,7 +195,6 @@ public class ZoneMembers extends Activity {
 						imgdata1.length);
 				this.zone_imgs.add(bit1);
 			}
-			c.close();
 		} else {
 			// With no management rows cached for this zone, the members are fetched again once if
 			// the device is online.
@@ -203,6 +202,7 @@ public class ZoneMembers extends Activity {
 				reloaded = true;
 				new LoadMembers().execute(id);}
 		}
+		c.close();
 		// Every LOM entry shares the launcher icon; no per-LOM picture is stored.
 		Bitmap bm=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		Cursor c1 = db.rawQuery(
@@ -365,8 +365,8 @@ public class ZoneMembers extends Activity {
 									imgdata1.length);
 							search_image.add(bit1);
 						}
-						c.close();
 					}
+					c.close();
 					// Before anything is typed, the search list shows all loaded members.
 					ZoneMembers.this.cg = new CustomZoneList(ZoneMembers.this,
 							ZoneMembers.this.search_names,
@@ -530,7 +530,7 @@ public class ZoneMembers extends Activity {
 				URL url = new URL(Configuration.zone_members + params[0]);
 				XMLHandler myXMLHandler = new XMLHandler();
 				xmlR.setContentHandler(myXMLHandler);
-				xmlR.parse(new InputSource(url.openStream()));
+				try (InputStream xml = url.openStream()) { xmlR.parse(new InputSource(xml)); }
 				// The handler leaves its parsed values in the static XMLHandler.data. These are
 				// parallel lists, one index per member.
 				ZoneMembers.this.data = XMLHandler.data;
@@ -556,9 +556,10 @@ public class ZoneMembers extends Activity {
 					if (mobile.length() == 10) {
 						mobile = 0 + mobile;
 					}
-					// Members without a picture URL get the launcher icon, so the picture column
-					// always holds PNG bytes.
+					// Members without a picture URL, or whose picture fails to download, get the
+					// launcher icon, so the picture column always holds PNG bytes.
 					if (!profile_picture.equalsIgnoreCase("")) {
+						try {
 						URL pro_pic = new URL(profile_picture);
 						HttpURLConnection urlConnection = (HttpURLConnection) pro_pic
 								.openConnection();
@@ -570,11 +571,13 @@ public class ZoneMembers extends Activity {
 						// PNG is lossless, so the quality value 80 has no effect.
 						bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
 						byteArray = stream.toByteArray();
-						try {
-							inputStream.reset();
+						inputStream.close();
+						urlConnection.disconnect();
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
-					} else {
+					}
+					if (byteArray == null) {
 						Bitmap bitmap = BitmapFactory.decodeResource(
 								ZoneMembers.this.getResources(), R.drawable.ic_launcher);
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -598,9 +601,12 @@ public class ZoneMembers extends Activity {
 					insertStmt.bindString(9, lom);
 					insertStmt.bindString(10, manage);
 					insertStmt.executeInsert();
+					insertStmt.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing arrived: onPostExecute leaves the zone to be downloaded on the next visit
+				return null;
 			}
 			return params[0];
 
@@ -608,6 +614,11 @@ public class ZoneMembers extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (result == null)
+				Toast.makeText(ZoneMembers.this.getApplicationContext(),
+						"Please check your Internet connection", Toast.LENGTH_SHORT)
+						.show();
+			else {
 			SharedPreferences sh = ZoneMembers.this.getSharedPreferences("Zone", 0);
 			SharedPreferences.Editor ed = sh.edit();
 			// From now on, opening this zone reads the local table instead of downloading.
@@ -618,6 +629,7 @@ public class ZoneMembers extends Activity {
 			// views.
 			listSearch(result);
 			zonename.setVisibility(View.VISIBLE);
+			}
 			try {
 				ZoneMembers.this.dia.dismiss();
 			} catch (Exception e) {

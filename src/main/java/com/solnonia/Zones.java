@@ -53,18 +53,22 @@ public class Zones extends Activity {
 		zone_names = new ArrayList<String>();
 		zone_id = new ArrayList<String>();
 		zone_url = new ArrayList<String>();
+		// Before the first download the table is made empty, so the grid shows no zone
+		db.execSQL("create table if not exists zones(zone_id varchar primary key,zone_name varchar,zone_members varchar)");
 		Cursor c = db.rawQuery("select * from zones", null);
 		// The first row is read before the loop, so the loop starts from the second row.
-		c.moveToFirst();
+		if(c.moveToFirst()){
 		zone_names.add(c.getString(c.getColumnIndex("zone_name")));
 		zone_id.add(c.getString(c.getColumnIndex("zone_id")));
 		zone_url.add(c.getString(c.getColumnIndex("zone_members")));
+		}
 		while(c.moveToNext()){
 			zone_names.add(c.getString(c.getColumnIndex("zone_name")));
 			zone_id.add(c.getString(c.getColumnIndex("zone_id")));
 			zone_url.add(c.getString(c.getColumnIndex("zone_members")));
 		}
 		c.close();
+		db.close();
 		CustomGrid cg=new CustomGrid(this.getApplicationContext(), zone_names,zone_names);
 		GridView gv= (GridView) this.findViewById(R.id.grid);
 		gv.setAdapter(cg);

@@ -187,7 +187,7 @@ public abstract class AppTestBase {
 		Intent sms = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto", sms.getData().getScheme());
-		assertEquals(mobile, sms.getData().getSchemeSpecificPart().trim());
+		assertEquals(mobile, sms.getData().getSchemeSpecificPart());
 		rows.performItemClick(null, labels.indexOf("Email"), 0);
 		Intent chooser = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

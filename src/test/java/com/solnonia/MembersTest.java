@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** National trainers (job 6) and past NGB (job 7): a grid of groups, whose members download on the first visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,25 @@ public class MembersTest extends AppTestBase {
 			settle();
 			assertEquals(0, ((ListView) members.findViewById(R.id.listView1)).getAdapter().getCount());
 			assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+		}
+	}
+
+	@Test
+	public void failedDownloadShowsANoticeAndIsTriedAgainOnTheNextVisit() throws Exception {
+		firstLaunch();
+		String[] files = { "zone_members.tsv", "national_trainers_members.tsv", "past_ngb_members.tsv" };
+		List<Class<? extends Activity>> screens = asList(ZoneMembers.class, NTMembers.class, PastNGBMembers.class);
+		for (int i = 0; i < files.length; i++) {
+			Path file = data.resolve(files[i]), kept = data.resolve("kept.tsv");
+			Files.move(file, kept);
+			Intent intent = new Intent().putExtra("zone_id", "1").putExtra("Pastngb_id", "1");
+			int toasts = ShadowToast.shownToastCount();
+			open(screens.get(i), intent);
+			waitFor(() -> ShadowToast.shownToastCount() > toasts);
+			assertEquals("Please check your Internet connection", ShadowToast.getTextOfLatestToast());
+			Files.move(kept, file);
+			ListView list = (ListView) open(screens.get(i), intent).findViewById(R.id.listView1);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		}
 	}
 }

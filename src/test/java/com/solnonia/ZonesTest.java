@@ -91,4 +91,13 @@ public class ZonesTest extends AppTestBase {
 		assertEquals(0, ((ListView) zone.findViewById(R.id.listView1)).getAdapter().getCount());
 		assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
 	}
+
+	@Test
+	public void memberWhosePictureFailsIsStoredWithTheIcon() throws Exception {
+		Files.delete(data.resolve("pics/arjun.png"));
+		firstLaunch();
+		ListView management = (ListView) openZone(0).findViewById(R.id.listView1);
+		assertEquals(asList("Arjun Mehta", "Bina Rao"), texts(management, R.id.board_name));
+		assertEquals(72, pictureWidth(management, 0, R.id.textView1));
+	}
 }

@@ -69,7 +69,7 @@ public class CustomEvents extends BaseAdapter  {
 		
 		String cal = data.get(position); 
 		// Months are tested in calendar order and the first case-sensitive substring hit wins, so
-		// "Mar" is checked before "May". If no month matches, the label is not set here.
+		// "Mar" is checked before "May". If no month matches, the label is cleared.
 		if(cal.contains("Jan"))
 		{
 			textView2.setText("Jan");
@@ -117,6 +117,10 @@ public class CustomEvents extends BaseAdapter  {
 		else if(cal.contains("Dec"))
 		{
 			textView2.setText("Dec");
+		}
+		else
+		{
+			textView2.setText("");
 		}
 		
 		textView.setText(web.get(position));

@@ -44,7 +44,8 @@ public class Splash extends Activity {
 	XMLGettersSetters data;
 	boolean committe,zones,nt,events,pastngb;
 	ProgressBar progress;
-	// An accepted update's bit, saved once its download has ended; failed marks a download that did not
+	// The bit of an accepted update, saved only once all of its downloads have ended well; failed marks
+	// a download of it that broke off
 	String update_bit;
 	boolean failed;
 

@@ -1110,14 +1110,10 @@ public class Splash extends Activity {
 	    		catch (Exception e) 
 				{
 					e.printStackTrace();
-					// As on the first launch, a picture that fails to download gives way to the placeholder
-					Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
-					ByteArrayOutputStream stream1=new ByteArrayOutputStream();
-			        bitmap1.compress(Bitmap.CompressFormat.PNG,100,stream1);  
-			        bytearr=stream1.toByteArray();
 				}
 	    	}
-	    	else
+	    	// An empty picture, or one that failed, gets the placeholder
+	    	if(bytearr==null)
 	    	{
 	    		Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
 	    		ByteArrayOutputStream stream1=new ByteArrayOutputStream();
@@ -1147,13 +1143,10 @@ public class Splash extends Activity {
 	    		catch (Exception e) 
 				{
 					e.printStackTrace();
-					Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),R.drawable.back_fam);
-					ByteArrayOutputStream stream2=new ByteArrayOutputStream();
-			        bitmap2.compress(Bitmap.CompressFormat.PNG,30,stream2);  
-			        bytearr1=stream2.toByteArray();
 				}
 	    	}
-	    	else
+	    	// An empty picture, or one that failed, gets the placeholder
+	    	if(bytearr1==null)
 	    	{
 	    		Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
 	    		ByteArrayOutputStream stream2=new ByteArrayOutputStream();
@@ -1290,14 +1283,10 @@ public class Splash extends Activity {
 		    		catch(Exception e)
 		    		{
 		    			e.printStackTrace();
-		    			// A picture that fails to download gives way to the placeholder, as an empty one does
-		    			Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
-		    			ByteArrayOutputStream stream1=new ByteArrayOutputStream();
-		    			bitmap1.compress(Bitmap.CompressFormat.PNG,100,stream1);
-		    			bytearr=stream1.toByteArray();
 		    		} 
 		    	}
-		    	else
+		    	// An empty picture, or one that failed, gets the placeholder
+		    	if(bytearr==null)
 		    	{
 		    		Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
 		    		ByteArrayOutputStream stream1=new ByteArrayOutputStream();

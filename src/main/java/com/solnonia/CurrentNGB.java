@@ -139,7 +139,7 @@ public class CurrentNGB extends Activity
 		tv.setText("Current NGB");
 		// From API 11, execute() runs tasks one at a time. The thread pool executor keeps this
 		// load from queuing behind other tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    new CurrentNGBMembers().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 		    new CurrentNGBMembers().execute();

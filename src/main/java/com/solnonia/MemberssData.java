@@ -34,7 +34,7 @@ public class MemberssData extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.memberss);
-		db = openOrCreateDatabase("SolnoNia_db",0,null);
+		db = openOrCreateDatabase("SolnoNia_db", MODE_PRIVATE, null);
 		relback = (RelativeLayout) findViewById(R.id.relback);
 		tv = (TextView) findViewById(R.id.texttext);
 		search = (Button) findViewById(R.id.buttonsearch);

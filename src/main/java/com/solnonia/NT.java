@@ -29,7 +29,7 @@ public class NT extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
-		db = openOrCreateDatabase("SolnoNia_db",0,null);
+		db = openOrCreateDatabase("SolnoNia_db", MODE_PRIVATE, null);
 		back = (TextView) findViewById(R.id.back);
 		tv = (TextView) findViewById(R.id.textView1);
 		tv.setText("National Trainers");

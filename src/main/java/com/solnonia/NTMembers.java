@@ -135,7 +135,7 @@ public class NTMembers extends Activity{
 			}
 		});
 		id = getIntent().getStringExtra("zone_id");
-		db = openOrCreateDatabase("SolnoNia_db",0,null);
+		db = openOrCreateDatabase("SolnoNia_db", MODE_PRIVATE, null);
 		TextView back = (TextView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			

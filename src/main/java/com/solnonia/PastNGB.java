@@ -30,7 +30,7 @@ public class PastNGB extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
-		db = openOrCreateDatabase("SolnoNia_db", 0, null);
+		db = openOrCreateDatabase("SolnoNia_db", MODE_PRIVATE, null);
 		tv = (TextView) findViewById(R.id.textView1);
 		back = (TextView) findViewById(R.id.back);
 		relback = (RelativeLayout) findViewById(R.id.relback);

@@ -130,7 +130,7 @@ public class Search extends Activity {
 																	// the
 																	// progress
 																	// bar
-		progress.getIndeterminateDrawable().setColorFilter(0xFFFF0000,
+		progress.getIndeterminateDrawable().setColorFilter(Color.RED,
 				PorterDuff.Mode.MULTIPLY); // Setting the
 											// color of the
 											// ProgressBar

@@ -59,9 +59,9 @@ public class Splash extends Activity {
 	    
 	    db = openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE, null);
 	    
-	    SharedPreferences preference1 = getSharedPreferences("Applaunch",0);
+	    SharedPreferences preference1 = getSharedPreferences("Applaunch",MODE_PRIVATE);
 		boolean appFirst = preference1.getBoolean("appFirst", true);
-		SharedPreferences preferences = getSharedPreferences("Tables",0);
+		SharedPreferences preferences = getSharedPreferences("Tables",MODE_PRIVATE);
 		committe = preferences.getBoolean("committe_Ifnot", true);
 		zones = preferences.getBoolean("Zones_Ifnot", true);
 		nt = preferences.getBoolean("NT_Ifnot", true);
@@ -74,14 +74,14 @@ public class Splash extends Activity {
 			  
 			if(isOnline(getApplicationContext()))
 			{
-				  if (Build.VERSION.SDK_INT <  11)
+				  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		      			new DataUpdates().execute(); 
 		      		else
 		               new DataUpdates().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			  }
 			  else
 			  {
-				  SharedPreferences sh_no = getSharedPreferences("Applaunch",0);
+				  SharedPreferences sh_no = getSharedPreferences("Applaunch",MODE_PRIVATE);
 				  SharedPreferences.Editor ed=sh_no.edit();
 				  ed.putBoolean("appFirst", false);
 				  ed.commit();
@@ -100,11 +100,11 @@ public class Splash extends Activity {
 		else
 		{
 			Log.v("appfirst", "false");
-			SharedPreferences sh_no = getSharedPreferences("Applaunch",0);
+			SharedPreferences sh_no = getSharedPreferences("Applaunch",MODE_PRIVATE);
 			SharedPreferences.Editor ed=sh_no.edit();
 			ed.putBoolean("appFirst", false);
 			ed.commit();
-			if (Build.VERSION.SDK_INT <  11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 				new DataUpdatesOne().execute(); 
 			else
 	           new DataUpdatesOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -156,7 +156,7 @@ public class Splash extends Activity {
 
         @Override
         protected void onPostExecute(final String up) {
-        	final SharedPreferences sh = getSharedPreferences("UpdateData", 0);
+        	final SharedPreferences sh = getSharedPreferences("UpdateData", MODE_PRIVATE);
         	
         	final String s=sh.getString("Data_added", "0");
         	if(up!=null && !s.equalsIgnoreCase(up))
@@ -173,7 +173,7 @@ public class Splash extends Activity {
         		            	
         		            	update_bit=up;
             		            
-        		            	if (Build.VERSION.SDK_INT <  11)
+        		            	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         			      			new parsingZoneOne().execute(); 
         			      		else
         			               new parsingZoneOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -240,7 +240,7 @@ public class Splash extends Activity {
                 	String ids=data.getid().get(i);
                 	String up=data.getupdatebit().get(i);
                 	
-                	SharedPreferences sh = getSharedPreferences("UpdateData", 0);
+                	SharedPreferences sh = getSharedPreferences("UpdateData", MODE_PRIVATE);
                 	SharedPreferences.Editor ed=sh.edit();
                 	ed.putString("Data_Id", ids);
                 	ed.putString("Data_added", up);
@@ -257,7 +257,7 @@ public class Splash extends Activity {
         protected void onPostExecute(String result) {
         	if(zones)
         	{
-        		if (Build.VERSION.SDK_INT <  11)
+        		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	      			new parsingZone().execute(); 
 	      		else
 	               new parsingZone().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -303,7 +303,7 @@ public class Splash extends Activity {
 	    data=XMLHandler.data;
 	    
 		 db.execSQL("create table if not exists zones(zone_id varchar primary key,zone_name varchar,zone_members varchar)");
-		 SharedPreferences sh = getSharedPreferences("Tables",0);
+		 SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		 SharedPreferences.Editor ed=sh.edit();
          ed.putBoolean("Zones_Ifnot", false);
          ed.commit();
@@ -332,7 +332,7 @@ public class Splash extends Activity {
 	    	if(isOnline(getApplicationContext()))
 	    	{
 	    		if(nt){
-		    		if (Build.VERSION.SDK_INT <  11)
+		    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    			new parsingNTZone().execute(); 
 		    		else
 		               new parsingNTZone().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -382,7 +382,7 @@ public class Splash extends Activity {
 	    data=XMLHandler.data;
 	    
 		 db.execSQL("create table if not exists ntzones(national_trainers_zone_id varchar primary key,national_trainers_zone_name varchar,national_trainers_members varchar)");
-		 SharedPreferences sh = getSharedPreferences("Tables",0);
+		 SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		 SharedPreferences.Editor ed=sh.edit();
          ed.putBoolean("NT_Ifnot", false);
          ed.commit();
@@ -410,7 +410,7 @@ public class Splash extends Activity {
 	    		if(pastngb)
 	    		{
 	    			
-	    			if (Build.VERSION.SDK_INT <  11)
+	    			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    			new parsingPastNGB().execute(); 
 		    		else
 		               new parsingPastNGB().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -455,7 +455,7 @@ public class Splash extends Activity {
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists pastngb(pastngb_id varchar primary key,pastngb_name varchar,pastngb_members varchar)");
-	    SharedPreferences sh = getSharedPreferences("Tables",0);
+	    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sh.edit();
         ed.putBoolean("pastngb_Ifnot", false);
         ed.commit();
@@ -486,7 +486,7 @@ public class Splash extends Activity {
 	    	{
 	    		if(events)
 	    		{
-	    			if (Build.VERSION.SDK_INT <  11)
+	    			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    			new parsingEvents().execute(); 
 		    		else
 		               new parsingEvents().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -531,7 +531,7 @@ public class Splash extends Activity {
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists events(event_id varchar primary key,event_name varchar,event_date varchar)");
-	    SharedPreferences sh = getSharedPreferences("Tables",0);
+	    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sh.edit();
         ed.putBoolean("events_Ifnot", false);
         ed.commit();
@@ -557,7 +557,7 @@ public class Splash extends Activity {
 	    	{
 	    		if(committe)
 	    		{
-	    			if (Build.VERSION.SDK_INT <  11)
+	    			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    			new parsingCommitte().execute(); 
 		    		else
 		               new parsingCommitte().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -698,7 +698,7 @@ public class Splash extends Activity {
 	    	}
 	    	
 	   		db.execSQL("create table if not exists committe(committe_id varchar primary key,committe_name varchar,committe_committename varchar,committe_lom varchar,committe_designation varchar,committe_address varchar,committe_mobile varchar,committe_email varchar,committe_prof_pic varchar,committe_famy_pic varchar)");
-		    SharedPreferences sh = getSharedPreferences("Tables",0);
+		    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 			SharedPreferences.Editor ed=sh.edit();
 	        ed.putBoolean("committe_Ifnot", false);
 	        ed.commit();
@@ -731,7 +731,7 @@ public class Splash extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String file_url) {
-	    	SharedPreferences sh = getSharedPreferences("Applaunch",0);
+	    	SharedPreferences sh = getSharedPreferences("Applaunch",MODE_PRIVATE);
 	    	SharedPreferences.Editor ed=sh.edit();
 	    	ed.putBoolean("appFirst", false);
 	    	ed.commit();
@@ -751,11 +751,11 @@ public class Splash extends Activity {
  	       // Drop the cached database and preferences before downloading fresh data
  	       db.close();
  	       getApplicationContext().deleteDatabase("SolnoNia_db");
-	       SharedPreferences preferences = getSharedPreferences("Zone",0);
+	       SharedPreferences preferences = getSharedPreferences("Zone",MODE_PRIVATE);
            preferences.edit().clear().commit();
-	       SharedPreferences sh = getSharedPreferences("NTZone",0);
+	       SharedPreferences sh = getSharedPreferences("NTZone",MODE_PRIVATE);
            sh.edit().clear().commit();
-           SharedPreferences sh1 = getSharedPreferences("PastNGB",0);
+           SharedPreferences sh1 = getSharedPreferences("PastNGB",MODE_PRIVATE);
            sh1.edit().clear().commit();
            db = openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE, null);
            super.onPreExecute();
@@ -783,7 +783,7 @@ public class Splash extends Activity {
 	    data=XMLHandler.data;
 	    
 		 db.execSQL("create table if not exists zones(zone_id varchar primary key,zone_name varchar,zone_members varchar)");
-		 SharedPreferences sh = getSharedPreferences("Tables",0);
+		 SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		 SharedPreferences.Editor ed=sh.edit();
          ed.putBoolean("Zones_Ifnot", false);
          ed.commit();
@@ -812,7 +812,7 @@ public class Splash extends Activity {
 	    protected void onPostExecute(String file_url) {
 	    	if(isOnline.iOnline(getApplicationContext()))
 	    	{
-	    		if (Build.VERSION.SDK_INT <  11)
+	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingNTZoneOne().execute(); 
 	    		else
 	               new parsingNTZoneOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -858,7 +858,7 @@ public class Splash extends Activity {
 	    data=XMLHandler.data;
 	    
 		 db.execSQL("create table if not exists ntzones(national_trainers_zone_id varchar primary key,national_trainers_zone_name varchar,national_trainers_members varchar)");
-		 SharedPreferences sh = getSharedPreferences("Tables",0);
+		 SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		 SharedPreferences.Editor ed=sh.edit();
          ed.putBoolean("NT_Ifnot", false);
          ed.commit();
@@ -884,7 +884,7 @@ public class Splash extends Activity {
 	    protected void onPostExecute(String file_url) {
 	    	if(isOnline.iOnline(getApplicationContext()))
 	    	{
-	    		if (Build.VERSION.SDK_INT <  11)
+	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingPastNGBOne().execute(); 
 	    		else
 	               new parsingPastNGBOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -927,7 +927,7 @@ public class Splash extends Activity {
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists pastngb(pastngb_id varchar primary key,pastngb_name varchar,pastngb_members varchar)");
-	    SharedPreferences sh = getSharedPreferences("Tables",0);
+	    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sh.edit();
         ed.putBoolean("pastngb_Ifnot", false);
         ed.commit();
@@ -957,7 +957,7 @@ public class Splash extends Activity {
 	    protected void onPostExecute(String file_url) {
 	    	if(isOnline.iOnline(getApplicationContext()))
 	    	{
-	    		if (Build.VERSION.SDK_INT <  11)
+	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingEventsOne().execute(); 
 	    		else
 	               new parsingEventsOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -999,7 +999,7 @@ public class Splash extends Activity {
 	    
 	    data=XMLHandler.data;
 	    db.execSQL("create table if not exists events(event_id varchar primary key,event_name varchar,event_date varchar)");
-	    SharedPreferences sh = getSharedPreferences("Tables",0);
+	    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sh.edit();
         ed.putBoolean("events_Ifnot", false);
         ed.commit();
@@ -1024,7 +1024,7 @@ public class Splash extends Activity {
 	    protected void onPostExecute(String file_url) {
 	    	if(isOnline.iOnline(getApplicationContext()))
 	    	{
-	    		if (Build.VERSION.SDK_INT <  11)
+	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingCommitteOne().execute(); 
 	    		else
 	               new parsingCommitteOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1155,7 +1155,7 @@ public class Splash extends Activity {
 	    	}
 	    	
 	   		db.execSQL("create table if not exists committe(committe_id varchar primary key,committe_name varchar,committe_committename varchar,committe_lom varchar,committe_designation varchar,committe_address varchar,committe_mobile varchar,committe_email varchar,committe_prof_pic varchar,committe_famy_pic varchar)");
-		    SharedPreferences sh = getSharedPreferences("Tables",0);
+		    SharedPreferences sh = getSharedPreferences("Tables",MODE_PRIVATE);
 			SharedPreferences.Editor ed=sh.edit();
 	        ed.putBoolean("committe_Ifnot", false);
 	        ed.commit();
@@ -1191,7 +1191,7 @@ public class Splash extends Activity {
 	    protected void onPostExecute(String file_url) {
 	    	if(isOnline(getApplicationContext()))
 	    	{
-	    		if (Build.VERSION.SDK_INT <  11)
+	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new CurrentNGBMembersOne().execute(); 
 	    		else
 	               new CurrentNGBMembersOne().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1352,7 +1352,7 @@ public class Splash extends Activity {
 				insertStmt.executeInsert();
 				insertStmt.close();
 				
-				SharedPreferences.Editor ed = getSharedPreferences("CurrentNgb", 0).edit();
+				SharedPreferences.Editor ed = getSharedPreferences("CurrentNgb", MODE_PRIVATE).edit();
 				ed.putBoolean("CurrentNgb", true);
 			    ed.commit();
 				
@@ -1368,7 +1368,7 @@ public class Splash extends Activity {
 		    	// The update is marked as stored only when every download of it has ended well
 		    	if(update_bit!=null && !failed)
 		    	{
-		    		SharedPreferences.Editor ed=getSharedPreferences("UpdateData", 0).edit();
+		    		SharedPreferences.Editor ed=getSharedPreferences("UpdateData", MODE_PRIVATE).edit();
 		    		ed.putString("Data_added", update_bit);
 		    		ed.commit();
 		    	}

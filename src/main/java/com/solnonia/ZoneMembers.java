@@ -138,7 +138,7 @@ public class ZoneMembers extends Activity {
 			}
 		});
 		// The members of a zone are downloaded only on the first visit, later visits read the local table
-		SharedPreferences sh = this.getSharedPreferences("Zone", 0);
+		SharedPreferences sh = this.getSharedPreferences("Zone", MODE_PRIVATE);
 		// The flag defaults to true, so a zone never loaded before is downloaded. Only
 		// LoadMembers.onPostExecute sets it to false.
 		boolean appFirst = sh.getBoolean("Zone" + id, true);
@@ -619,7 +619,7 @@ public class ZoneMembers extends Activity {
 						"Please check your Internet connection", Toast.LENGTH_SHORT)
 						.show();
 			else {
-			SharedPreferences sh = ZoneMembers.this.getSharedPreferences("Zone", 0);
+			SharedPreferences sh = ZoneMembers.this.getSharedPreferences("Zone", MODE_PRIVATE);
 			SharedPreferences.Editor ed = sh.edit();
 			// From now on, opening this zone reads the local table instead of downloading.
 			ed.putBoolean("Zone" + result, false);

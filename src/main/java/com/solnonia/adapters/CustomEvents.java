@@ -1,6 +1,7 @@
 package com.solnonia.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,8 +126,7 @@ public class CustomEvents extends BaseAdapter  {
 		
 		textView.setText(web.get(position));
 		textView1.setText(data.get(position)); 
-		// 0x00000000 is ARGB with alpha 0, a fully transparent background.
-		grid.setBackgroundColor(0x00000000);
+		grid.setBackgroundColor(Color.TRANSPARENT);
 		return grid;
 	}
 

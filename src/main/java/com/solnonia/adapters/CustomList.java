@@ -1,6 +1,7 @@
 package com.solnonia.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,7 @@ public class CustomList extends BaseAdapter
 		TextView textView1 = (TextView) grid.findViewById(R.id.abt); 
 		textView.setText(web.get(position));
 		textView1.setText(data.get(position)); 
-		// 0x00000000 has alpha 0, making the row background fully transparent.
-		grid.setBackgroundColor(0x00000000);
+		grid.setBackgroundColor(Color.TRANSPARENT);
 		
 		
 		return grid;

@@ -1,6 +1,7 @@
 package com.solnonia.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,7 @@ public class CustomListOne extends BaseAdapter
 		TextView textView1 = (TextView) grid.findViewById(R.id.bottomtext);
 		textView.setText(web.get(position));
 		textView1.setText(data.get(position)); 
-		// An alpha of 0 in 0x00000000 leaves the row fully transparent.
-		grid.setBackgroundColor(0x00000000);
+		grid.setBackgroundColor(Color.TRANSPARENT);
 		return grid;
 	}
 }

@@ -43,10 +43,9 @@ public class CustomGrid extends BaseAdapter {
 		// A recycled row is reused when one is given; otherwise a fresh customboards row is
 		// inflated.
 		if (convertView == null) {
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.customboards, null);
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 		TextView textView = (TextView) grid.findViewById(R.id.board_name);
 		textView.setText(web.get(position));

@@ -53,11 +53,9 @@ public class MemberCustomGrid extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		if (convertView == null) {
-			grid = new View(mContext);
-			
 			grid=inflater.inflate(R.layout.membercustomboards, null, true);
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 		// The animations are loaded on each bind, so every row plays its own zoom.
 		zoom_in=AnimationUtils.loadAnimation(mContext, R.anim.zoom);

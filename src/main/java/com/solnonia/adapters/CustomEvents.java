@@ -56,12 +56,11 @@ public class CustomEvents extends BaseAdapter  {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) 
 		{
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.custom_events, null);
 		} 
 		else 
 		{
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		TextView textView = (TextView) grid.findViewById(R.id.txt);

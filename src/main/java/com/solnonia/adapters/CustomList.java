@@ -57,12 +57,11 @@ public class CustomList extends BaseAdapter
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) 
 		{
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.customlist, null);
 		} 
 		else 
 		{
-			grid = (View) convertView;
+			grid = convertView;
 		}
 		TextView textView = (TextView) grid.findViewById(R.id.board_name); 
 		TextView textView1 = (TextView) grid.findViewById(R.id.abt); 

@@ -56,12 +56,11 @@ public class CustomListOne extends BaseAdapter
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) 
 		{
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.customlist_one, null);
 		} 
 		else 
 		{
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		TextView textView = (TextView) grid.findViewById(R.id.txt);

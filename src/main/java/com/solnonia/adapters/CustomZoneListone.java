@@ -59,12 +59,11 @@ public class CustomZoneListone extends BaseAdapter
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) 
 		{
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.customzoneone, null);
 		} 
 		else 
 		{
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		TextView textView = (TextView) grid.findViewById(R.id.board_name);

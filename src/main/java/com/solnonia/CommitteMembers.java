@@ -135,9 +135,8 @@ public class CommitteMembers extends Activity {
 	    	}
 	    	else
 	    	{
-	    		String Detail=desig;
 	    		// For example, "Chair" becomes "Designation : Chair".
-	    		commite_designation.add("Designation : "+Detail);
+	    		commite_designation.add("Designation : "+desig);
 	    	}	
 	    	
 	    	// Every picture is decoded up front and kept in memory, so filtering can reuse the
@@ -156,8 +155,7 @@ public class CommitteMembers extends Activity {
 		    	}
 		    	else
 		    	{
-		    		String Detail=desigma;
-		    		commite_designation.add("Designation : "+Detail);
+		    		commite_designation.add("Designation : "+desigma);
 		    	}
 	        	byte[] imgdata1 = c.getBlob(c.getColumnIndex("committe_prof_pic"));
 				Bitmap bit1=BitmapFactory.decodeByteArray(imgdata1, 0, imgdata1.length);

@@ -153,7 +153,7 @@ public class NTMembers extends Activity{
 		if(appFirst==true)
 		{
 			// Offline on a first visit, only the toast appears and showView is not called.
-			if(isOnline.iOnline(getApplicationContext()))
+			if(Splash.isOnline(getApplicationContext()))
 			{
 				new LoadMembers().execute(id);
 			}
@@ -294,7 +294,7 @@ public class NTMembers extends Activity{
 		}
 		else
 		{
-			if(!reloaded && isOnline.iOnline(getApplicationContext()))
+			if(!reloaded && Splash.isOnline(getApplicationContext()))
 			{
 				reloaded = true;
 				new LoadMembers().execute(id);

@@ -166,7 +166,7 @@ public class PastNGBMembers extends Activity {
 		if (appFirst) {
 			// First time only get the data remaining times we have to show from SQLite db
 
-			if (isOnline.iOnline(getApplicationContext())) {
+			if (Splash.isOnline(getApplicationContext())) {
 
 				new LoadNGBMembers().execute(id);
 			} else {
@@ -198,7 +198,7 @@ public class PastNGBMembers extends Activity {
 			}
 		} else {
 			// If there is no data available in DB(For Empty List)
-			if (!reloaded && isOnline.iOnline(getApplicationContext())) 
+			if (!reloaded && Splash.isOnline(getApplicationContext())) 
 			{
 				reloaded = true;
 				new LoadNGBMembers().execute(id);

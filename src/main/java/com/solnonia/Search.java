@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -176,10 +175,6 @@ public class Search extends Activity {
 						finish();
 					}
 				});
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = false;
-		options.inPreferredConfig = Bitmap.Config.RGB_565;
-		options.inDither = true;
 		final ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, // Setting
 																				// the
 																				// layout

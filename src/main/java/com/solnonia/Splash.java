@@ -142,10 +142,7 @@ public class Splash extends Activity {
                 try (InputStream xml = sourceUrl.openStream()) { xmlR.parse(new InputSource(xml)); }
                 data=XMLHandler.data;
                 for(int i=0;i<data.getid().size();i++){
-                	String ids=data.getid().get(i);
-                	String up=data.getupdatebit().get(i);
-                	
-                	update=up;
+                	update=data.getupdatebit().get(i);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -629,9 +626,7 @@ public class Splash extends Activity {
 	    	{
 	    		try
 		    	{
-		    		URL url1 = null;
-		    		
-		    			url1 = new URL(prof_pic);
+		    		URL url1 = new URL(prof_pic);
 		    			
 		    			HttpURLConnection connection1 = (HttpURLConnection) url1.openConnection();
 						connection1.setDoInput(true);
@@ -665,9 +660,7 @@ public class Splash extends Activity {
 	    	{
 	    		try
 		    	{
-		    		URL url2 = null;
-		    		
-		    			url2 = new URL(fmy_pic);
+		    		URL url2 = new URL(fmy_pic);
 		    			
 		    			HttpURLConnection connection2 = (HttpURLConnection) url2.openConnection();
 						connection2.setDoInput(true);
@@ -810,7 +803,7 @@ public class Splash extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String file_url) {
-	    	if(isOnline.iOnline(getApplicationContext()))
+	    	if(isOnline(getApplicationContext()))
 	    	{
 	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingNTZoneOne().execute(); 
@@ -882,7 +875,7 @@ public class Splash extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String file_url) {
-	    	if(isOnline.iOnline(getApplicationContext()))
+	    	if(isOnline(getApplicationContext()))
 	    	{
 	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingPastNGBOne().execute(); 
@@ -955,7 +948,7 @@ public class Splash extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String file_url) {
-	    	if(isOnline.iOnline(getApplicationContext()))
+	    	if(isOnline(getApplicationContext()))
 	    	{
 	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingEventsOne().execute(); 
@@ -1022,7 +1015,7 @@ public class Splash extends Activity {
 
 	    @Override
 	    protected void onPostExecute(String file_url) {
-	    	if(isOnline.iOnline(getApplicationContext()))
+	    	if(isOnline(getApplicationContext()))
 	    	{
 	    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	    			new parsingCommitteOne().execute(); 
@@ -1092,9 +1085,7 @@ public class Splash extends Activity {
 	    	{
 	    		try
 		    	{
-		    		URL url = null;
-		    		
-		    			url = new URL(prof_pic);
+		    		URL url = new URL(prof_pic);
 		    			
 		    			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 						connection.setDoInput(true);
@@ -1125,9 +1116,7 @@ public class Splash extends Activity {
 	    	{
 	    		try
 		    	{
-		    		URL url2 = null;
-		    		
-		    			url2 = new URL(fmy_pic);
+		    		URL url2 = new URL(fmy_pic);
 		    			
 		    			HttpURLConnection connection2 = (HttpURLConnection) url2.openConnection();
 						connection2.setDoInput(true);
@@ -1267,8 +1256,7 @@ public class Splash extends Activity {
 		    	{
 		    		try
 			    	{
-		    			URL url = null;
-			    		url = new URL(profile_picture);
+		    			URL url = new URL(profile_picture);
 			    		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			    		connection.setDoInput(true);
 			    		connection.connect();
@@ -1298,9 +1286,7 @@ public class Splash extends Activity {
 		    	{
 		    		try
 			    	{
-		    		URL url = null;
-		    		
-		    			url = new URL(family_pic);
+		    		URL url = new URL(family_pic);
 		    			
 		    			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 						connection.setDoInput(true);

@@ -143,7 +143,7 @@ public class ZoneMembers extends Activity {
 		// LoadMembers.onPostExecute sets it to false.
 		boolean appFirst = sh.getBoolean("Zone" + id, true);
 		if (appFirst) {
-			if (isOnline.iOnline(this.getApplicationContext())) {
+			if (Splash.isOnline(this.getApplicationContext())) {
 
 				// The zone id goes through the task and comes back as its result, so onPostExecute
 				// can build the views for the same zone.
@@ -198,7 +198,7 @@ public class ZoneMembers extends Activity {
 		} else {
 			// With no management rows cached for this zone, the members are fetched again once if
 			// the device is online.
-			if(!reloaded && isOnline.iOnline(getApplicationContext())){
+			if(!reloaded && Splash.isOnline(getApplicationContext())){
 				reloaded = true;
 				new LoadMembers().execute(id);}
 		}

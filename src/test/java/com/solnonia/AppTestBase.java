@@ -165,7 +165,7 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * A detail screen (job 12): its rows as "label: value", its Mobile row offering a call or an
+	 * A detail screen: its rows as "label: value", its Mobile row offering a call or an
 	 * SMS to the number, its Email row a mail chooser; then the header closes it.
 	 */
 	protected static List<String> checkDetails(Activity details, String mobile, String email) {

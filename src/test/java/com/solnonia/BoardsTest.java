@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Current NGB (job 8), committees (job 9) and events (job 10), from the first launch's download. */
+/** Current NGB, committees and events, from the first launch's download. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsTest extends AppTestBase {
 	List<String> prefixed(String prefix, List<String> values) {

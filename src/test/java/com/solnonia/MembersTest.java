@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** National trainers (job 6) and past NGB (job 7): a grid of groups, whose members download on the first visit. */
+/** National trainers and past NGB: a grid of groups, whose members download on the first visit. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends AppTestBase {
 	@Test

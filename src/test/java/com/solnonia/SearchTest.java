@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Search (job 11) across the tables the launch and the member screens downloaded. */
+/** Search across the tables the launch and the member screens downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestBase {
 	static final List<String> KAPOORS = asList("Eshan Kapoor", "Usha Kapoor", "Meera Kapoor", "Kavita Kapoor", "Anita Kapoor");

@@ -85,22 +85,22 @@ public class ZoneMembers extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.zonememberss);
 		// The zone id keys both the download flag in preferences and every query on zonesMembers
 		// below.
-		final String id = this.getIntent().getStringExtra("zone_id");
-		db = this.openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE,
+		final String id = getIntent().getStringExtra("zone_id");
+		db = openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE,
 				null);
-		back = (TextView) this.findViewById(R.id.back);
-		tv = (TextView) this.findViewById(R.id.texttext);
-		zonename = (Button) this.findViewById(R.id.zonenames);
-		relback = (RelativeLayout) this.findViewById(R.id.relback);
-		search = (Button) this.findViewById(R.id.buttonsearch);
-		ed = (EditText) this.findViewById(R.id.editText1);
-		search_list = (ListView) this.findViewById(R.id.listView3);
-		gv = (ListView) this.findViewById(R.id.listView1);
-		gv1 = (ListView) this.findViewById(R.id.listView2);
+		back = (TextView) findViewById(R.id.back);
+		tv = (TextView) findViewById(R.id.texttext);
+		zonename = (Button) findViewById(R.id.zonenames);
+		relback = (RelativeLayout) findViewById(R.id.relback);
+		search = (Button) findViewById(R.id.buttonsearch);
+		ed = (EditText) findViewById(R.id.editText1);
+		search_list = (ListView) findViewById(R.id.listView3);
+		gv = (ListView) findViewById(R.id.listView1);
+		gv1 = (ListView) findViewById(R.id.listView2);
 		ed.setTextColor(Color.WHITE);
 		ed.setHint("Enter Keyword");
 		ed.setHintTextColor(Color.WHITE);
@@ -117,39 +117,39 @@ public class ZoneMembers extends Activity {
 		relback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ZoneMembers.this.finish();
+				finish();
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				ZoneMembers.this.finish();
+				finish();
 			}
 		});
 
-		name =this.getIntent().getStringExtra("zone_name");
+		name =getIntent().getStringExtra("zone_name");
 		tv.setText(name);
 		tv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				ZoneMembers.this.finish();
+				finish();
 			}
 		});
 		// The members of a zone are downloaded only on the first visit, later visits read the local table
-		SharedPreferences sh = this.getSharedPreferences("Zone", MODE_PRIVATE);
+		SharedPreferences sh = getSharedPreferences("Zone", MODE_PRIVATE);
 		// The flag defaults to true, so a zone never loaded before is downloaded. Only
 		// LoadMembers.onPostExecute sets it to false.
 		boolean appFirst = sh.getBoolean("Zone" + id, true);
 		if (appFirst) {
-			if (Splash.isOnline(this.getApplicationContext())) {
+			if (Splash.isOnline(getApplicationContext())) {
 
 				// The zone id goes through the task and comes back as its result, so onPostExecute
 				// can build the views for the same zone.
 				new LoadMembers().execute(id);
 			} else {
-				Toast.makeText(this.getApplicationContext(),
+				Toast.makeText(getApplicationContext(),
 						"Please check your Internet connection", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -165,25 +165,25 @@ public class ZoneMembers extends Activity {
 	 * index-aligned with the adapter positions used by the click handler.
 	 */
 	public void showView(String id) {
-		this.zone_names = new ArrayList<String>();
-		this.zone_names1.clear();
-		this.zone_managment1.clear();
-		this.zone_imgs1.clear();
+		zone_names = new ArrayList<String>();
+		zone_names1.clear();
+		zone_managment1.clear();
+		zone_imgs1.clear();
 		Cursor c = db.rawQuery(
 				"select * from zonesMembers where zone_id=? and zone_members_management='YES'", new String[] { id });
 		if (c.getCount() > 0) {
 			// The first row is read before the loop, so the loop starts from the second row.
 			c.moveToFirst();
-			this.zone_names.add(c.getString(c.getColumnIndex("zone_members_name")));
-			this.zone_managment.add(c.getString(c.getColumnIndex("zone_members_management")));
-			this.zone_desg.add(c.getString(c.getColumnIndex("zone_members_designation")));
+			zone_names.add(c.getString(c.getColumnIndex("zone_members_name")));
+			zone_managment.add(c.getString(c.getColumnIndex("zone_members_management")));
+			zone_desg.add(c.getString(c.getColumnIndex("zone_members_designation")));
 			// Every stored row has a blob, because the download stores the launcher icon when a
 			// member has no picture URL.
 			byte[] imgdata = c.getBlob(c
 					.getColumnIndex("zone_members_profile_picture"));
 			Bitmap bit = BitmapFactory.decodeByteArray(imgdata, 0,
 					imgdata.length);
-			this.zone_imgs.add(bit);
+			zone_imgs.add(bit);
 			while (c.moveToNext()) {
 				zone_names.add(c.getString(c
 						.getColumnIndex("zone_members_name")));
@@ -193,7 +193,7 @@ public class ZoneMembers extends Activity {
 						.getColumnIndex("zone_members_profile_picture"));
 				Bitmap bit1 = BitmapFactory.decodeByteArray(imgdata1, 0,
 						imgdata1.length);
-				this.zone_imgs.add(bit1);
+				zone_imgs.add(bit1);
 			}
 		} else {
 			// With no management rows cached for this zone, the members are fetched again once if
@@ -209,11 +209,11 @@ public class ZoneMembers extends Activity {
 				"select distinct zone_members_lom from zonesMembers where zone_id=? and zone_members_management='NO' ORDER BY zone_members_lom COLLATE NOCASE;", new String[] { id });
 		if (c1.getCount() > 0) {
 			c1.moveToFirst();
-			this.zone_names1.add(c1.getString(c1.getColumnIndex("zone_members_lom")));
+			zone_names1.add(c1.getString(c1.getColumnIndex("zone_members_lom")));
 			// Every lower-list entry is marked "NO", so the check in the gv1 click handler always
 			// passes.
-			this.zone_managment1.add("NO");
-			this.zone_imgs1.add(bm);
+			zone_managment1.add("NO");
+			zone_imgs1.add(bm);
 			while (c1.moveToNext()) {
 				zone_names1.add(c1.getString(c1
 						.getColumnIndex("zone_members_lom")));
@@ -222,24 +222,24 @@ public class ZoneMembers extends Activity {
 			}
 		}
 		c1.close();
-		cg = new CustomZoneList(this.getApplicationContext(), zone_names,
+		cg = new CustomZoneList(getApplicationContext(), zone_names,
 				zone_imgs, zone_desg);
-		cg1 = new CustomZoneListone(this.getApplicationContext(), zone_names1,
+		cg1 = new CustomZoneListone(getApplicationContext(), zone_names1,
 				zone_imgs1);
 		zonename.setVisibility(View.VISIBLE);
 		zonename.setText("Loms of " + name);
-		this.gv.setAdapter(cg);
-		this.gv1.setAdapter(cg1);
+		gv.setAdapter(cg);
+		gv1.setAdapter(cg1);
 		// The animation adapters wrap cg and replace the plain adapter set above. The wrapper
 		// needs the list view to animate rows as they appear.
 		AnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(new SwingRightInAnimationAdapter(cg));
         animAdapter.setAbsListView(gv);
-		this.gv.setAdapter(animAdapter);
+		gv.setAdapter(animAdapter);
 		AnimationAdapter animAdapter1=new SwingBottomInAnimationAdapter(new SwingRightInAnimationAdapter(cg1));
         animAdapter1.setAbsListView(gv1);
-		this.gv1.setAdapter(animAdapter1);
+		gv1.setAdapter(animAdapter1);
 
-		this.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
@@ -247,7 +247,7 @@ public class ZoneMembers extends Activity {
 				// The same Animation object is shared by all rows, so each tap replaces its
 				// listener. The screen opened when the animation ends is the one for the last
 				// tapped position.
-				ZoneMembers.this.anim.setAnimationListener(new Animation.AnimationListener() {
+				anim.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation arg0) {
@@ -263,25 +263,25 @@ public class ZoneMembers extends Activity {
 					public void onAnimationEnd(Animation arg0) {
 						// Only management rows open the member screen, keyed by member name.
 						if(zone_managment.get(arg2).equals("YES")){
-							Intent i = new Intent(ZoneMembers.this.getApplicationContext(),
+							Intent i = new Intent(getApplicationContext(),
 									Memberss.class);
 							i.putExtra("mem_name",
-									ZoneMembers.this.zone_names.get(arg2));
-							ZoneMembers.this.startActivity(i);
+									zone_names.get(arg2));
+							startActivity(i);
 						}
 						
 					}
 				});
-				arg1.startAnimation(ZoneMembers.this.anim);
+				arg1.startAnimation(anim);
 			}
 		});
 
-		this.gv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
 					long arg3) {
-				ZoneMembers.this.anim.setAnimationListener(new Animation.AnimationListener() {
+				anim.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation arg0) {
@@ -297,16 +297,16 @@ public class ZoneMembers extends Activity {
 					public void onAnimationEnd(Animation arg0) {
 						// Opens the member list for the tapped LOM name.
 						if(zone_managment1.get(arg2).equals("NO")){
-							Intent i = new Intent(ZoneMembers.this.getApplicationContext(),
+							Intent i = new Intent(getApplicationContext(),
 									MemberssData.class);
 							i.putExtra("mem_lom",
-									ZoneMembers.this.zone_names1.get(arg2));
-							ZoneMembers.this.startActivity(i);
+									zone_names1.get(arg2));
+							startActivity(i);
 						}
 						
 					}
 				});
-				arg1.startAnimation(ZoneMembers.this.anim);
+				arg1.startAnimation(anim);
 			}
 		});
 	}
@@ -322,18 +322,17 @@ public class ZoneMembers extends Activity {
 			public void onClick(View v) {
 				if (i == 0) {
 
-					ZoneMembers.this.srch = true;
-					ZoneMembers.this.tv.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.relback.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.gv1.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.gv.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.zonename.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.search_list.setVisibility(View.VISIBLE);
-					ZoneMembers.this.ed.setVisibility(View.VISIBLE);
-					ZoneMembers.this.ed.requestFocus();
-					InputMethodManager imm = (InputMethodManager) ZoneMembers.this
-							.getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.showSoftInput(ZoneMembers.this.ed, 1);
+					srch = true;
+					tv.setVisibility(View.INVISIBLE);
+					relback.setVisibility(View.INVISIBLE);
+					gv1.setVisibility(View.INVISIBLE);
+					gv.setVisibility(View.INVISIBLE);
+					zonename.setVisibility(View.INVISIBLE);
+					search_list.setVisibility(View.VISIBLE);
+					ed.setVisibility(View.VISIBLE);
+					ed.requestFocus();
+					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.showSoftInput(ed, InputMethodManager.SHOW_IMPLICIT);
 					i = 1;
 					search_names.clear();
 					search_desg.clear();
@@ -368,25 +367,24 @@ public class ZoneMembers extends Activity {
 					}
 					c.close();
 					// Before anything is typed, the search list shows all loaded members.
-					ZoneMembers.this.cg = new CustomZoneList(ZoneMembers.this,
-							ZoneMembers.this.search_names,
-							ZoneMembers.this.search_image, ZoneMembers.this.search_desg);
-					ZoneMembers.this.search_list.setAdapter(ZoneMembers.this.cg);
+					cg = new CustomZoneList(ZoneMembers.this,
+							search_names,
+							search_image, search_desg);
+					search_list.setAdapter(cg);
 				} else {
 
-					ZoneMembers.this.srch = false;
-					ZoneMembers.this.tv.setVisibility(View.VISIBLE);
-					ZoneMembers.this.relback.setVisibility(View.VISIBLE);
-					ZoneMembers.this.gv1.setVisibility(View.VISIBLE);
-					ZoneMembers.this.gv.setVisibility(View.VISIBLE);
-					ZoneMembers.this.zonename.setVisibility(View.VISIBLE);
-					ZoneMembers.this.search_list.setVisibility(View.GONE);
-					ZoneMembers.this.ed.setVisibility(View.INVISIBLE);
-					ZoneMembers.this.ed.setText("");
-					InputMethodManager imm = (InputMethodManager) ZoneMembers.this
-							.getSystemService(Context.INPUT_METHOD_SERVICE);
+					srch = false;
+					tv.setVisibility(View.VISIBLE);
+					relback.setVisibility(View.VISIBLE);
+					gv1.setVisibility(View.VISIBLE);
+					gv.setVisibility(View.VISIBLE);
+					zonename.setVisibility(View.VISIBLE);
+					search_list.setVisibility(View.GONE);
+					ed.setVisibility(View.INVISIBLE);
+					ed.setText("");
+					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					// Hides the keyboard that was opened on entering search mode.
-					imm.hideSoftInputFromWindow(ZoneMembers.this.ed.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);
 					// The loop variable in onTextChanged shadows this field, so the filter loop
 					// does not change the mode.
 					i = 0;
@@ -394,47 +392,47 @@ public class ZoneMembers extends Activity {
 			}
 		});
 
-		this.ed.addTextChangedListener(new TextWatcher() {
+		ed.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-				ZoneMembers.this.newArr = new ArrayList<String>();
-				ZoneMembers.this.newArrlom = new ArrayList<String>();
-				ZoneMembers.this.bitimg1 = new ArrayList<Bitmap>();
+				newArr = new ArrayList<String>();
+				newArrlom = new ArrayList<String>();
+				bitimg1 = new ArrayList<Bitmap>();
 
-				ZoneMembers.this.ed.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
+				ed.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
 						0);
 				// The length counts the untrimmed text, while the match uses the trimmed text. For
 				// example, "ra " has length 3, so it matches "Rahul" but not a name shorter than 3
 				// characters.
-				int textlength = ZoneMembers.this.ed.getText().length();
-				ZoneMembers.this.newArr.clear();
-				ZoneMembers.this.bitimg1.clear();
-				ZoneMembers.this.newArrlom.clear();
+				int textlength = ed.getText().length();
+				newArr.clear();
+				bitimg1.clear();
+				newArrlom.clear();
 				// A name matches if it contains the typed text, ignoring case. For example, "ra"
 				// matches both "Rahul" and "Kumar".
-				for (int i = 0; i < ZoneMembers.this.search_names.size(); i++) {
-					if (textlength <= ZoneMembers.this.search_names.get(i).length()) {
+				for (int i = 0; i < search_names.size(); i++) {
+					if (textlength <= search_names.get(i).length()) {
 
-						if (ZoneMembers.this.search_names.get(i)
+						if (search_names.get(i)
 								.toLowerCase()
 								.contains(
-										ZoneMembers.this.ed.getText().toString()
+										ed.getText().toString()
 												.toLowerCase().trim())) {
-							ZoneMembers.this.newArr.add(ZoneMembers.this.search_names.get(i));
-							ZoneMembers.this.bitimg1.add(ZoneMembers.this.search_image.get(i));
-							ZoneMembers.this.newArrlom.add(ZoneMembers.this.search_desg.get(i));
+							newArr.add(search_names.get(i));
+							bitimg1.add(search_image.get(i));
+							newArrlom.add(search_desg.get(i));
 
 						}
 					}
 				}
-				ZoneMembers.this.cg.notifyDataSetChanged();
+				cg.notifyDataSetChanged();
 				// newArr, bitimg1 and newArrlom are filled together, so a list position indexes
 				// all three.
-				ZoneMembers.this.cg = new CustomZoneList(ZoneMembers.this,
-						ZoneMembers.this.newArr, ZoneMembers.this.bitimg1,
-						ZoneMembers.this.newArrlom);
-				ZoneMembers.this.search_list.setAdapter(ZoneMembers.this.cg);
+				cg = new CustomZoneList(ZoneMembers.this,
+						newArr, bitimg1,
+						newArrlom);
+				search_list.setAdapter(cg);
 
 			}
 
@@ -449,12 +447,12 @@ public class ZoneMembers extends Activity {
 
 			}
 		});
-		this.search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
 					long arg3) {
-				ZoneMembers.this.anim.setAnimationListener(new Animation.AnimationListener() {
+				anim.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation arg0) {
@@ -469,23 +467,23 @@ public class ZoneMembers extends Activity {
 					@Override
 					public void onAnimationEnd(Animation arg0) {
 						// Before anything is typed the list still shows the unfiltered names
-						if (ZoneMembers.this.srch && ZoneMembers.this.newArr != null) {
+						if (srch && newArr != null) {
 							Intent i = new Intent(
-									ZoneMembers.this.getApplicationContext(),
+									getApplicationContext(),
 									Memberss.class);
-							i.putExtra("mem_name",ZoneMembers.this.newArr.get(arg2));
-							ZoneMembers.this.startActivity(i);
+							i.putExtra("mem_name",newArr.get(arg2));
+							startActivity(i);
 						} else {
 							Intent i = new Intent(
-									ZoneMembers.this.getApplicationContext(),
+									getApplicationContext(),
 									Memberss.class);
 							i.putExtra("mem_name",
-									ZoneMembers.this.search_names.get(arg2));
-							ZoneMembers.this.startActivity(i);
+									search_names.get(arg2));
+							startActivity(i);
 						}
 					}
 				});
-				arg1.startAnimation(ZoneMembers.this.anim);
+				arg1.startAnimation(anim);
 			}
 		});
 	}
@@ -501,19 +499,19 @@ public class ZoneMembers extends Activity {
 	private class LoadMembers extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
-			ZoneMembers.this.dia = new Dialog(ZoneMembers.this);
-			ZoneMembers.this.dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			ZoneMembers.this.dia.setContentView(R.layout.loading);
-			ZoneMembers.this.dia.getWindow().setLayout(
+			dia = new Dialog(ZoneMembers.this);
+			dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dia.setContentView(R.layout.loading);
+			dia.getWindow().setLayout(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-			ZoneMembers.this.dia.setCanceledOnTouchOutside(false);
-			ZoneMembers.this.dia.setCancelable(false);
-			ZoneMembers.this.dia.onBackPressed();
-			ZoneMembers.this.dia.getWindow().setBackgroundDrawable(
+			dia.setCanceledOnTouchOutside(false);
+			dia.setCancelable(false);
+			dia.onBackPressed();
+			dia.getWindow().setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
 			try {
-				ZoneMembers.this.dia.show();
+				dia.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -533,18 +531,18 @@ public class ZoneMembers extends Activity {
 				try (InputStream xml = url.openStream()) { xmlR.parse(new InputSource(xml)); }
 				// The handler leaves its parsed values in the static XMLHandler.data. These are
 				// parallel lists, one index per member.
-				ZoneMembers.this.data = XMLHandler.data;
+				data = XMLHandler.data;
 				// Created before any member is stored, so showView finds the table even for a zone with
 				// no members. "if not exists" makes later runs do nothing.
 				db.execSQL("create table if not exists zonesMembers(zone_id varchar,zone_members_id varchar primary key,zone_members_name varchar,zone_members_designation varchar,zone_members_address varchar,zone_members_mobile varchar,zone_members_email varchar,zone_members_profile_picture blob,zone_members_lom varchar,zone_members_management varchar)");
-				for (int i = 0; i < ZoneMembers.this.data.getid().size(); i++) {
-					String id = ZoneMembers.this.data.getid().get(i);
-					String name = ZoneMembers.this.data.getname().get(i);
-					String designation = ZoneMembers.this.data.getdesignation().get(i);
-					String address = ZoneMembers.this.data.getaddress().get(i);
-					String mobile = ZoneMembers.this.data.getmobile().get(i);
-					String email = ZoneMembers.this.data.getemail().get(i);
-					String profile_picture = ZoneMembers.this.data.getprofile_pic()
+				for (int i = 0; i < data.getid().size(); i++) {
+					String id = data.getid().get(i);
+					String name = data.getname().get(i);
+					String designation = data.getdesignation().get(i);
+					String address = data.getaddress().get(i);
+					String mobile = data.getmobile().get(i);
+					String email = data.getemail().get(i);
+					String profile_picture = data.getprofile_pic()
 							.get(i);
 					String lom=data.getlom().get(i);
 					String manage=data.getmanage().get(i);
@@ -579,7 +577,7 @@ public class ZoneMembers extends Activity {
 					}
 					if (byteArray == null) {
 						Bitmap bitmap = BitmapFactory.decodeResource(
-								ZoneMembers.this.getResources(), R.drawable.ic_launcher);
+								getResources(), R.drawable.ic_launcher);
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
 						byteArray = stream.toByteArray();
@@ -587,7 +585,7 @@ public class ZoneMembers extends Activity {
 					// zone_members_id is the primary key, so downloading a zone again replaces
 					// existing members instead of adding duplicate rows.
 					String sql = "insert or replace into zonesMembers (zone_id,zone_members_id,zone_members_name,zone_members_designation,zone_members_address,zone_members_mobile,zone_members_email,zone_members_profile_picture,zone_members_lom,zone_members_management) VALUES(?,?,?,?,?,?,?,?,?,?)";
-					SQLiteStatement insertStmt = ZoneMembers.this.db
+					SQLiteStatement insertStmt = db
 							.compileStatement(sql);
 					insertStmt.clearBindings();
 					insertStmt.bindString(1, params[0]);
@@ -615,11 +613,11 @@ public class ZoneMembers extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result == null)
-				Toast.makeText(ZoneMembers.this.getApplicationContext(),
+				Toast.makeText(getApplicationContext(),
 						"Please check your Internet connection", Toast.LENGTH_SHORT)
 						.show();
 			else {
-			SharedPreferences sh = ZoneMembers.this.getSharedPreferences("Zone", MODE_PRIVATE);
+			SharedPreferences sh = getSharedPreferences("Zone", MODE_PRIVATE);
 			SharedPreferences.Editor ed = sh.edit();
 			// From now on, opening this zone reads the local table instead of downloading.
 			ed.putBoolean("Zone" + result, false);
@@ -631,7 +629,7 @@ public class ZoneMembers extends Activity {
 			zonename.setVisibility(View.VISIBLE);
 			}
 			try {
-				ZoneMembers.this.dia.dismiss();
+				dia.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -28,26 +28,26 @@ public class Zones extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
-		db = this.openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE,
+		db = openOrCreateDatabase("SolnoNia_db", Context.MODE_PRIVATE,
 				null);
-		back = (TextView) this.findViewById(R.id.back);
-		tv = (TextView) this.findViewById(R.id.textView1);
+		back = (TextView) findViewById(R.id.back);
+		tv = (TextView) findViewById(R.id.textView1);
 		tv.setText("Zones");
-		relback=(RelativeLayout) this.findViewById(R.id.relback);
+		relback=(RelativeLayout) findViewById(R.id.relback);
 		relback.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				Zones.this.finish();	
+				finish();	
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				Zones.this.finish();
+				finish();
 			}
 		});
 		zone_names = new ArrayList<String>();
@@ -69,8 +69,8 @@ public class Zones extends Activity {
 		}
 		c.close();
 		db.close();
-		CustomGrid cg=new CustomGrid(this.getApplicationContext(), zone_names,zone_names);
-		GridView gv= (GridView) this.findViewById(R.id.grid);
+		CustomGrid cg=new CustomGrid(getApplicationContext(), zone_names,zone_names);
+		GridView gv= (GridView) findViewById(R.id.grid);
 		gv.setAdapter(cg);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -79,7 +79,7 @@ public class Zones extends Activity {
 					long arg3) {
 				// zone_names and zone_id are filled row by row together, so a grid position
 				// indexes both lists.
-				Intent i=new Intent(Zones.this.getApplicationContext(),ZoneMembers.class);
+				Intent i=new Intent(getApplicationContext(),ZoneMembers.class);
 				i.putExtra("zone_name", zone_names.get(arg2));
 				// ZoneMembers uses this id for its download URL, its preference flag and its
 				// queries.
